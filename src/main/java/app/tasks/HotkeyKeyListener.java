@@ -1,0 +1,24 @@
+package app.tasks;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class HotkeyKeyListener extends KeyAdapter
+{
+	final HotkeyEditor panel;
+
+	HotkeyKeyListener(HotkeyEditor hotkeyEditor)
+	{
+		panel = hotkeyEditor;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent keyEvent)
+	{
+		if (panel.listening) {
+			panel.hotkey.setHotkey(keyEvent.getKeyCode());
+			panel.button.setText(KeyEvent.getKeyText(panel.hotkey.getHotkey()));
+			panel.listening = false;
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package gg.normetro.basics.cerberus;
+
+import com.google.inject.Inject;
+import com.google.inject.Provides;
+
+import gg.normetro.client.plugins.SquirePlugin;
+import gg.normetro.client.plugins.SquireUtil;
+
+import net.runelite.client.config.ConfigManager;
+import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.plugins.PluginDescriptor;
+
+import app.tasks.GhostTracker;
+import app.tasks.AttackCerberusTask;
+import app.tasks.DrinkPrayerTask;
+import app.tasks.EatFoodTask2;
+import app.tasks.EatWildPieTask;
+import app.tasks.PrayerTask;
+import app.tasks.LootItemsTask;
+import app.tasks.MoveOffFireTask;
+import app.tasks.TeleportOutTask3;
+
+@PluginDescriptor(
+        name = "Squire Cerberus",
+        description = "Handles cerberus prayers for you",
+        enabledByDefault = false
+)
+@SquireUtil
+public class SquireCerberus extends SquirePlugin {
+
+    @Inject
+    private EventBus eventBus;
+
+    @Inject
+    private GhostTracker taskHandler;
+
+    @Provides
+    SquireCerberusConfig provideConfig(ConfigManager configManager)
+    {
+        return configManager.getConfig(SquireCerberusConfig.class);
+    }
+
+    @Override
+    protected void onStart() {
+        taskHandler.startUp();
+        eventBus.register(taskHandler);
+    }
+
+    @Override
+    protected void onStop() {
+        taskHandler.shutDown();
+        eventBus.unregister(taskHandler);
+    }
+
+    @Override
+    protected Class<?>[] tasks() {
+        return new Class<?>[]{PrayerTask.class,
+                DrinkPrayerTask.class,
+                EatFoodTask2.class,
+                MoveOffFireTask.class,
+                AttackCerberusTask.class,
+                LootItemsTask.class,
+                TeleportOutTask3.class,
+                EatWildPieTask.class};
+    }
+
+}
