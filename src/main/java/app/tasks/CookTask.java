@@ -19,7 +19,7 @@ import net.unethicalite.client.Static;
 
 @SquireUtil
 @TaskDescriptor(name = "Cooking")
-public class CookingTask extends Task
+public class CookTask extends Task
 {
     private static final String INTERACT_ACTION = decryptString("", "");
     private static final String REQUIRED_ACTION = decryptString("", "");

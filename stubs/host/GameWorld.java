@@ -1,0 +1,41 @@
+// Stand-in for the game client's API, written from this project's calls.
+package host;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.runelite.api.Item;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.TileObject;
+
+/**
+ * The one world the client shows: filled from the scenario, read by the client and the static API, changed
+ * only by the scenario's events (the game server is not rebuilt, so actions do not change it).
+ */
+public class GameWorld
+{
+	private static volatile GameWorld current = new GameWorld();
+
+	public int tick;
+	public Player local = new Player();
+	public List<Item> inventory = new ArrayList<>();
+	public List<Item> bank = new ArrayList<>();
+	public List<NPC> npcs = new ArrayList<>();
+	public List<TileObject> objects = new ArrayList<>();
+	public boolean bankOpen;
+	public boolean tradeOpen;
+	public boolean tradeSecondScreen;
+	public boolean productionOpen;
+	public boolean poisoned;
+
+	public static GameWorld get()
+	{
+		return current;
+	}
+
+	static void set(GameWorld world)
+	{
+		current = world;
+	}
+}

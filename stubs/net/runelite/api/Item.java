@@ -1,0 +1,47 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.runelite.api;
+
+import host.Record;
+
+/**
+ * An item in the inventory, equipment or bank, as the scenario sets it.
+ */
+public class Item
+{
+	public int id;
+	public String name;
+	public int quantity = 1;
+	public String[] actions = {};
+	public boolean tradable = true;
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public int getQuantity()
+	{
+		return quantity;
+	}
+
+	public boolean isTradable()
+	{
+		return tradable;
+	}
+
+	public void interact(String action)
+	{
+		Record.add(this, "interact", action);
+	}
+
+	@Override
+	public String toString()
+	{
+		return "item " + name + " (" + id + ")";
+	}
+}

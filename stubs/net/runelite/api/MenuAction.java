@@ -1,0 +1,19 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.runelite.api;
+
+public enum MenuAction
+{
+	GAME_OBJECT_SECOND_OPTION(4);
+
+	private final int id;
+
+	MenuAction(int id)
+	{
+		this.id = id;
+	}
+
+	public int getId()
+	{
+		return id;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.runelite.api;
+
+public class NPC extends Actor
+{
+	public int index;
+	public int id;
+
+	@Override
+	public String toString()
+	{
+		return "npc " + name + " (" + id + ")";
+	}
+}

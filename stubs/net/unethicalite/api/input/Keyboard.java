@@ -1,0 +1,16 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.input;
+
+import host.Record;
+
+public final class Keyboard
+{
+	private Keyboard()
+	{
+	}
+
+	public static void type(String text, boolean sendEnter)
+	{
+		Record.add("keyboard", "type", text, sendEnter);
+	}
+}

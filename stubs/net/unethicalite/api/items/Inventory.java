@@ -1,0 +1,53 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.items;
+
+import host.GameWorld;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import net.runelite.api.Item;
+
+public final class Inventory
+{
+	private static final int SIZE = 28;
+
+	private Inventory()
+	{
+	}
+
+	public static List<Item> getAll(Predicate<Item> filter)
+	{
+		return GameWorld.get().inventory.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	public static Item getFirst(Predicate<Item> filter)
+	{
+		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
+	}
+
+	public static boolean contains(int... ids)
+	{
+		return getCount(ids) > 0;
+	}
+
+	/**
+	 * The number of inventory slots holding one of the ids.
+	 */
+	public static int getCount(int... ids)
+	{
+		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).size();
+	}
+
+	public static int getFreeSlots()
+	{
+		return SIZE - GameWorld.get().inventory.size();
+	}
+
+	public static boolean isFull()
+	{
+		return getFreeSlots() <= 0;
+	}
+}
