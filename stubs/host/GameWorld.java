@@ -4,6 +4,7 @@ package host;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
@@ -18,6 +19,7 @@ public class GameWorld
 	private static volatile GameWorld current = new GameWorld();
 
 	public int tick;
+	public GameState gameState = GameState.LOGGED_IN;
 	public Player local = new Player();
 	public List<Item> inventory = new ArrayList<>();
 	public List<Item> bank = new ArrayList<>();

@@ -23,15 +23,19 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
+import javax.imageio.ImageIO;
+
 import net.runelite.api.Actor;
 import net.runelite.api.Client;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.callback.ClientThread;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.plugins.PluginManager;
+import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.client.Static;
 
 /**
@@ -74,6 +78,8 @@ public final class Launcher
 		Map<String, String> config = new HashMap<>();
 		scenario.config.forEach((group, values) -> values.forEach((key, value) -> config.put(group + "." + key, value)));
 		EventBus eventBus = new EventBus();
+		KeyManager keyManager = new KeyManager();
+		OverlayManager overlayManager = new OverlayManager();
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable ->
 		{
 			Thread thread = new Thread(runnable, "executor");
@@ -85,6 +91,8 @@ public final class Launcher
 			binder.bind(Client.class).toInstance(Static.getClient());
 			binder.bind(EventBus.class).toInstance(eventBus);
 			binder.bind(ConfigManager.class).toInstance(new ConfigManager(config));
+			binder.bind(KeyManager.class).toInstance(keyManager);
+			binder.bind(OverlayManager.class).toInstance(overlayManager);
 			binder.bind(ClientThread.class).toInstance(new ClientThread());
 			binder.bind(ExecutorService.class).toInstance(executor);
 			binder.bind(ScheduledExecutorService.class).toInstance(executor);
@@ -99,12 +107,16 @@ public final class Launcher
 				world.tick = tick;
 				for (Scenario.Event event : scenario.events)
 				{
-					if (event.tick == tick && event.world != null)
+					if (event.tick == tick)
 					{
-						merge(world, event.world);
+						event.apply(world, eventBus, keyManager);
 					}
 				}
 				eventBus.post(new GameTick());
+			}
+			if (System.getProperty("overlay") != null)
+			{
+				ImageIO.write(overlayManager.render(800, 600), "png", new File(System.getProperty("overlay")));
 			}
 		}
 		finally
@@ -121,7 +133,7 @@ public final class Launcher
 	/**
 	 * Sets the fields named in the JSON object; an actor's fields are set one by one.
 	 */
-	private static void merge(Object target, JsonObject values) throws ReflectiveOperationException
+	static void merge(Object target, JsonObject values) throws ReflectiveOperationException
 	{
 		for (Map.Entry<String, JsonElement> entry : values.entrySet())
 		{

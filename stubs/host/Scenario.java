@@ -8,6 +8,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.runelite.api.GameState;
+import net.runelite.api.NPC;
+import net.runelite.api.events.ChatMessage;
+import net.runelite.api.events.GameStateChanged;
+import net.runelite.api.events.NpcDespawned;
+import net.runelite.api.events.NpcSpawned;
+import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.input.KeyManager;
+
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
  * the events at their ticks.
@@ -19,6 +28,10 @@ public class Scenario
 	public Map<String, Map<String, String>> config = new LinkedHashMap<>();
 	public List<Event> events = new ArrayList<>();
 
+	/**
+	 * What happens at a tick, before that tick's GameTick is posted; each field that is set is applied, in
+	 * the order of the fields.
+	 */
 	public static class Event
 	{
 		public int tick;
@@ -26,5 +39,53 @@ public class Scenario
 		 * Fields of the world set at this tick; the local player's fields are set one by one.
 		 */
 		public JsonObject world;
+		public GameState gameState;
+		/**
+		 * An NPC that appears, or the index of one that leaves.
+		 */
+		public NPC spawn;
+		public Integer despawn;
+		public ChatMessage chat;
+		/**
+		 * A key stroke pressed and released, e.g. "F1".
+		 */
+		public String key;
+
+		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
+		{
+			if (this.world != null)
+			{
+				Launcher.merge(world, this.world);
+			}
+			if (gameState != null)
+			{
+				world.gameState = gameState;
+				eventBus.post(new GameStateChanged(gameState));
+			}
+			if (spawn != null)
+			{
+				world.npcs.add(spawn);
+				eventBus.post(new NpcSpawned(spawn));
+			}
+			if (despawn != null)
+			{
+				for (NPC npc : List.copyOf(world.npcs))
+				{
+					if (npc.index == despawn)
+					{
+						world.npcs.remove(npc);
+						eventBus.post(new NpcDespawned(npc));
+					}
+				}
+			}
+			if (chat != null)
+			{
+				eventBus.post(chat);
+			}
+			if (key != null)
+			{
+				keyManager.press(key);
+			}
+		}
 	}
 }

@@ -8,6 +8,8 @@ import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.swing.KeyStroke;
+
 /**
  * Config values by "group.key", filled from the scenario; a config interface reads them through a proxy.
  */
@@ -55,6 +57,11 @@ public class ConfigManager
 		if (type == boolean.class || type == Boolean.class)
 		{
 			return Boolean.parseBoolean(value);
+		}
+		if (type == Keybind.class)
+		{
+			KeyStroke stroke = KeyStroke.getKeyStroke(value);
+			return new Keybind(stroke.getKeyCode(), stroke.getModifiers());
 		}
 		if (type.isEnum())
 		{
