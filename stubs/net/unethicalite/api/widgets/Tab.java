@@ -1,0 +1,8 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.widgets;
+
+public enum Tab
+{
+	INVENTORY,
+	MAGIC
+}
