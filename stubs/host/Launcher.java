@@ -23,7 +23,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import javax.imageio.ImageIO;
+import javax.swing.JPanel;
 
 import net.runelite.api.Actor;
 import net.runelite.api.Client;
@@ -35,6 +39,8 @@ import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.plugins.PluginManager;
+import net.runelite.client.ui.ClientToolbar;
+import net.runelite.client.ui.NavigationButton;
 import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.client.Static;
 
@@ -80,6 +86,7 @@ public final class Launcher
 		EventBus eventBus = new EventBus();
 		KeyManager keyManager = new KeyManager();
 		OverlayManager overlayManager = new OverlayManager();
+		ClientToolbar toolbar = new ClientToolbar();
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable ->
 		{
 			Thread thread = new Thread(runnable, "executor");
@@ -93,6 +100,7 @@ public final class Launcher
 			binder.bind(ConfigManager.class).toInstance(new ConfigManager(config));
 			binder.bind(KeyManager.class).toInstance(keyManager);
 			binder.bind(OverlayManager.class).toInstance(overlayManager);
+			binder.bind(ClientToolbar.class).toInstance(toolbar);
 			binder.bind(ClientThread.class).toInstance(new ClientThread());
 			binder.bind(ExecutorService.class).toInstance(executor);
 			binder.bind(ScheduledExecutorService.class).toInstance(executor);
@@ -109,14 +117,19 @@ public final class Launcher
 				{
 					if (event.tick == tick)
 					{
-						event.apply(world, eventBus, keyManager);
+						event.apply(world, eventBus, keyManager, toolbar);
 					}
 				}
 				eventBus.post(new GameTick());
+				Thread.sleep(scenario.tickMillis);
 			}
 			if (System.getProperty("overlay") != null)
 			{
 				ImageIO.write(overlayManager.render(800, 600), "png", new File(System.getProperty("overlay")));
+			}
+			if (System.getProperty("panel") != null)
+			{
+				ImageIO.write(render(toolbar), "png", new File(System.getProperty("panel")));
 			}
 		}
 		finally
@@ -128,6 +141,25 @@ public final class Launcher
 			executor.shutdownNow();
 		}
 		return Record.lines();
+	}
+
+	/**
+	 * The side panels of the toolbar's buttons, side by side.
+	 */
+	static BufferedImage render(ClientToolbar toolbar)
+	{
+		BufferedImage image = new BufferedImage(240 * Math.max(1, toolbar.getButtons().size()), 400, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D graphics = image.createGraphics();
+		for (NavigationButton button : toolbar.getButtons())
+		{
+			JPanel panel = button.getPanel();
+			panel.setSize(240, 400);
+			panel.doLayout();
+			panel.printAll(graphics);
+			graphics.translate(240, 0);
+		}
+		graphics.dispose();
+		return image;
 	}
 
 	/**

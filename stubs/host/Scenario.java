@@ -3,19 +3,32 @@ package host;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JButton;
+import javax.swing.KeyStroke;
+
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.PlayerDespawned;
+import net.runelite.api.events.PlayerSpawned;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
+import net.runelite.client.ui.ClientToolbar;
+import net.runelite.client.ui.NavigationButton;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -24,6 +37,11 @@ import net.runelite.client.input.KeyManager;
 public class Scenario
 {
 	public int ticks = 10;
+	/**
+	 * Milliseconds between ticks (0: as fast as the plugin keeps up); 600 is the game's pace, for plugins that
+	 * measure time by the clock.
+	 */
+	public int tickMillis;
 	public JsonObject world = new JsonObject();
 	public Map<String, Map<String, String>> config = new LinkedHashMap<>();
 	public List<Event> events = new ArrayList<>();
@@ -50,8 +68,19 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * Another player who appears, or the name of one who leaves.
+		 */
+		public Player playerSpawn;
+		public String playerDespawn;
+		/**
+		 * On the side panels: a key stroke pressed while a button that listens for keys has focus, or the text
+		 * of a button clicked.
+		 */
+		public String panelKey;
+		public String panelClick;
 
-		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
+		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager, ClientToolbar toolbar) throws ReflectiveOperationException
 		{
 			if (this.world != null)
 			{
@@ -85,6 +114,52 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
+			}
+			if (playerDespawn != null)
+			{
+				for (Player player : List.copyOf(world.players))
+				{
+					if (playerDespawn.equals(player.getName()))
+					{
+						world.players.remove(player);
+						eventBus.post(new PlayerDespawned(player));
+					}
+				}
+			}
+			if (panelKey != null || panelClick != null)
+			{
+				for (NavigationButton button : toolbar.getButtons())
+				{
+					panel(button.getPanel());
+				}
+			}
+		}
+
+		private void panel(Container container)
+		{
+			for (Component component : container.getComponents())
+			{
+				if (component instanceof JButton && panelKey != null && component.getKeyListeners().length > 0)
+				{
+					KeyStroke stroke = KeyStroke.getKeyStroke(panelKey);
+					component.dispatchEvent(new FocusEvent(component, FocusEvent.FOCUS_GAINED));
+					component.dispatchEvent(new KeyEvent(component, KeyEvent.KEY_PRESSED, 0, stroke.getModifiers(),
+						stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED));
+					component.dispatchEvent(new FocusEvent(component, FocusEvent.FOCUS_LOST));
+				}
+				if (component instanceof JButton && panelClick != null && panelClick.equals(((JButton) component).getText()))
+				{
+					((JButton) component).doClick(0);
+				}
+				if (component instanceof Container)
+				{
+					panel((Container) component);
+				}
 			}
 		}
 	}

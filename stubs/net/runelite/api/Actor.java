@@ -1,7 +1,11 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
+
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 import net.runelite.api.coords.WorldPoint;
 
@@ -14,6 +18,15 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public int graphic = -1;
+	/**
+	 * The name of the actor this one is interacting with, if any.
+	 */
+	public String interacting;
+	public int healthRatio = -1;
+	public int healthScale = -1;
+	public boolean dead;
+	public String[] actions = {};
 
 	public String getName()
 	{
@@ -34,6 +47,45 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public int getGraphic()
+	{
+		return graphic;
+	}
+
+	public int getHealthRatio()
+	{
+		return healthRatio;
+	}
+
+	public int getHealthScale()
+	{
+		return healthScale;
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
+	/**
+	 * The local player, an NPC or another player, by the name this actor interacts with.
+	 */
+	public Actor getInteracting()
+	{
+		if (interacting == null)
+		{
+			return null;
+		}
+		GameWorld world = GameWorld.get();
+		return Stream.of(Stream.of(world.local), world.npcs.stream(), world.players.stream()).flatMap(s -> s)
+			.filter(actor -> interacting.equals(actor.getName())).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

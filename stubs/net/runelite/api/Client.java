@@ -16,6 +16,31 @@ public interface Client
 		return GameWorld.get().tick;
 	}
 
+	default Player getLocalPlayer()
+	{
+		return GameWorld.get().local;
+	}
+
+	default int getVarbitValue(int varbit)
+	{
+		return GameWorld.get().varbits.getOrDefault(varbit, 0);
+	}
+
+	default ItemComposition getItemDefinition(int id)
+	{
+		return new ItemComposition(id, GameWorld.get().itemNames.get(id));
+	}
+
+	default void setMouseIdleTicks(int ticks)
+	{
+		Record.add("client", "setMouseIdleTicks", ticks);
+	}
+
+	default void setKeyboardIdleTicks(int ticks)
+	{
+		Record.add("client", "setKeyboardIdleTicks", ticks);
+	}
+
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)
 	{
 		Record.add("client", "setDrawCallbacks", drawCallbacks == null ? null : drawCallbacks.getClass());

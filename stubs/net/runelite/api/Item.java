@@ -3,6 +3,9 @@ package net.runelite.api;
 
 import host.Record;
 
+import java.util.Arrays;
+import java.util.function.Predicate;
+
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
  */
@@ -34,9 +37,24 @@ public class Item
 		return tradable;
 	}
 
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	public void useOn(NPC npc)
+	{
+		Record.add(this, "useOn", npc);
 	}
 
 	@Override

@@ -3,6 +3,25 @@ package net.runelite.api;
 
 public class Player extends Actor
 {
+	public SkullIcon skull;
+	public int combatLevel = 3;
+	public PlayerComposition composition = new PlayerComposition();
+
+	public SkullIcon getSkullIcon()
+	{
+		return skull;
+	}
+
+	public int getCombatLevel()
+	{
+		return combatLevel;
+	}
+
+	public PlayerComposition getPlayerComposition()
+	{
+		return composition;
+	}
+
 	public Player()
 	{
 		name = "Player";

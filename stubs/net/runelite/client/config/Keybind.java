@@ -12,6 +12,8 @@ public class Keybind
 	private static final int MODIFIERS = InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK
 		| InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK;
 
+	public static final Keybind NOT_SET = new Keybind(KeyEvent.VK_UNDEFINED, 0);
+
 	private final int keyCode;
 	private final int modifiers;
 

@@ -15,10 +15,12 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.events.PluginChanged;
 
 /**
  * Loads plugins as the client does: each gets a child injector of the client's, which binds the plugin and
  * installs it (and the plugins it depends on, loaded first) as modules; a started plugin is on the event bus.
+ * Starting and stopping a plugin is told on the event bus.
  */
 @Singleton
 public class PluginManager
@@ -80,6 +82,7 @@ public class PluginManager
 		{
 			plugin.startUp();
 			eventBus.register(plugin);
+			eventBus.post(new PluginChanged(plugin, true));
 		}
 	}
 
@@ -98,5 +101,6 @@ public class PluginManager
 		{
 			throw new IllegalStateException(e);
 		}
+		eventBus.post(new PluginChanged(plugin, false));
 	}
 }

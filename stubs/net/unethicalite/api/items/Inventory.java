@@ -23,9 +23,19 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).collect(Collectors.toList());
 	}
 
+	public static List<Item> getAll(int... ids)
+	{
+		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
 	public static Item getFirst(Predicate<Item> filter)
 	{
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
+	}
+
+	public static Item getFirst(int... ids)
+	{
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	public static boolean contains(int... ids)
@@ -38,7 +48,7 @@ public final class Inventory
 	 */
 	public static int getCount(int... ids)
 	{
-		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).size();
+		return getAll(ids).size();
 	}
 
 	public static int getFreeSlots()

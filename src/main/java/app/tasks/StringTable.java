@@ -8,9 +8,9 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class StringDecryptor {
+public class StringTable {
 
-    public static String[] firstStrings, lastStrings, allStrings;
+    public static String[] WEAPON_KEYWORDS, ARMOUR_KEYWORDS, MISC_KEYWORDS;
     private static int[] constants;
     private static String[] encodedStrings;
 
@@ -77,40 +77,40 @@ public class StringDecryptor {
     static {
         initConstants();
         initEncodedStrings();
-        allStrings = new String[constants[0]];
-        allStrings[constants[1]] = encodedStrings[constants[1]];
-        allStrings[constants[2]] = encodedStrings[constants[2]];
-        allStrings[constants[3]] = encodedStrings[constants[3]];
-        allStrings[constants[4]] = encodedStrings[constants[4]];
-        allStrings[constants[5]] = encodedStrings[constants[5]];
-        allStrings[constants[6]] = encodedStrings[constants[6]];
-        allStrings[constants[7]] = encodedStrings[constants[7]];
-        allStrings[constants[8]] = encodedStrings[constants[8]];
-        allStrings[constants[9]] = encodedStrings[constants[9]];
-        allStrings[constants[10]] = encodedStrings[constants[10]];
-        allStrings[constants[11]] = encodedStrings[constants[11]];
-        allStrings[constants[12]] = encodedStrings[constants[12]];
-        allStrings[constants[13]] = encodedStrings[constants[13]];
-        allStrings[constants[14]] = encodedStrings[constants[14]];
-        allStrings[constants[15]] = encodedStrings[constants[15]];
-        allStrings[constants[16]] = encodedStrings[constants[16]];
-        allStrings[constants[17]] = encodedStrings[constants[17]];
-        allStrings[constants[18]] = encodedStrings[constants[18]];
-        allStrings[constants[19]] = encodedStrings[constants[19]];
-        firstStrings = new String[constants[5]];
-        firstStrings[constants[1]] = encodedStrings[constants[0]];
-        firstStrings[constants[2]] = encodedStrings[constants[20]];
-        firstStrings[constants[3]] = encodedStrings[constants[21]];
-        firstStrings[constants[4]] = encodedStrings[constants[22]];
-        lastStrings = new String[constants[9]];
-        lastStrings[constants[1]] = encodedStrings[constants[23]];
-        lastStrings[constants[2]] = encodedStrings[constants[24]];
-        lastStrings[constants[3]] = encodedStrings[constants[25]];
-        lastStrings[constants[4]] = encodedStrings[constants[26]];
-        lastStrings[constants[5]] = encodedStrings[constants[27]];
-        lastStrings[constants[6]] = encodedStrings[constants[28]];
-        lastStrings[constants[7]] = encodedStrings[constants[29]];
-        lastStrings[constants[8]] = encodedStrings[constants[30]];
+        MISC_KEYWORDS = new String[constants[0]];
+        MISC_KEYWORDS[constants[1]] = encodedStrings[constants[1]];
+        MISC_KEYWORDS[constants[2]] = encodedStrings[constants[2]];
+        MISC_KEYWORDS[constants[3]] = encodedStrings[constants[3]];
+        MISC_KEYWORDS[constants[4]] = encodedStrings[constants[4]];
+        MISC_KEYWORDS[constants[5]] = encodedStrings[constants[5]];
+        MISC_KEYWORDS[constants[6]] = encodedStrings[constants[6]];
+        MISC_KEYWORDS[constants[7]] = encodedStrings[constants[7]];
+        MISC_KEYWORDS[constants[8]] = encodedStrings[constants[8]];
+        MISC_KEYWORDS[constants[9]] = encodedStrings[constants[9]];
+        MISC_KEYWORDS[constants[10]] = encodedStrings[constants[10]];
+        MISC_KEYWORDS[constants[11]] = encodedStrings[constants[11]];
+        MISC_KEYWORDS[constants[12]] = encodedStrings[constants[12]];
+        MISC_KEYWORDS[constants[13]] = encodedStrings[constants[13]];
+        MISC_KEYWORDS[constants[14]] = encodedStrings[constants[14]];
+        MISC_KEYWORDS[constants[15]] = encodedStrings[constants[15]];
+        MISC_KEYWORDS[constants[16]] = encodedStrings[constants[16]];
+        MISC_KEYWORDS[constants[17]] = encodedStrings[constants[17]];
+        MISC_KEYWORDS[constants[18]] = encodedStrings[constants[18]];
+        MISC_KEYWORDS[constants[19]] = encodedStrings[constants[19]];
+        WEAPON_KEYWORDS = new String[constants[5]];
+        WEAPON_KEYWORDS[constants[1]] = encodedStrings[constants[0]];
+        WEAPON_KEYWORDS[constants[2]] = encodedStrings[constants[20]];
+        WEAPON_KEYWORDS[constants[3]] = encodedStrings[constants[21]];
+        WEAPON_KEYWORDS[constants[4]] = encodedStrings[constants[22]];
+        ARMOUR_KEYWORDS = new String[constants[9]];
+        ARMOUR_KEYWORDS[constants[1]] = encodedStrings[constants[23]];
+        ARMOUR_KEYWORDS[constants[2]] = encodedStrings[constants[24]];
+        ARMOUR_KEYWORDS[constants[3]] = encodedStrings[constants[25]];
+        ARMOUR_KEYWORDS[constants[4]] = encodedStrings[constants[26]];
+        ARMOUR_KEYWORDS[constants[5]] = encodedStrings[constants[27]];
+        ARMOUR_KEYWORDS[constants[6]] = encodedStrings[constants[28]];
+        ARMOUR_KEYWORDS[constants[7]] = encodedStrings[constants[29]];
+        ARMOUR_KEYWORDS[constants[8]] = encodedStrings[constants[30]];
     }
 
     private static void initEncodedStrings() {

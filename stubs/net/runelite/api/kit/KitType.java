@@ -1,0 +1,15 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.runelite.api.kit;
+
+public enum KitType
+{
+	HEAD,
+	CAPE,
+	AMULET,
+	WEAPON,
+	TORSO,
+	SHIELD,
+	LEGS,
+	HANDS,
+	BOOTS
+}

@@ -1,0 +1,41 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.items;
+
+import host.GameWorld;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.Item;
+
+/**
+ * The worn items, by slot.
+ */
+public final class Equipment
+{
+	private Equipment()
+	{
+	}
+
+	public static List<Item> getAll()
+	{
+		return new ArrayList<>(GameWorld.get().equipment.values());
+	}
+
+	public static Item fromSlot(EquipmentInventorySlot slot)
+	{
+		return GameWorld.get().equipment.get(slot);
+	}
+
+	public static Item getFirst(int... ids)
+	{
+		return getAll().stream().filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).findFirst().orElse(null);
+	}
+
+	public static boolean contains(int... ids)
+	{
+		return getFirst(ids) != null;
+	}
+}
