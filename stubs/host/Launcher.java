@@ -123,11 +123,11 @@ public final class Launcher
 				eventBus.post(new GameTick());
 				Thread.sleep(scenario.tickMillis);
 			}
-			if (System.getProperty("overlay") != null)
+			if (!System.getProperty("overlay", "").isEmpty())
 			{
 				ImageIO.write(overlayManager.render(800, 600), "png", new File(System.getProperty("overlay")));
 			}
-			if (System.getProperty("panel") != null)
+			if (!System.getProperty("panel", "").isEmpty())
 			{
 				ImageIO.write(render(toolbar), "png", new File(System.getProperty("panel")));
 			}

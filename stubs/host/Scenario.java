@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.KeyStroke;
@@ -63,6 +64,10 @@ public class Scenario
 		 */
 		public NPC spawn;
 		public Integer despawn;
+		/**
+		 * Fields set on the NPC of the given "index", in place (it stays the same NPC).
+		 */
+		public JsonObject npc;
 		public ChatMessage chat;
 		/**
 		 * A key stroke pressed and released, e.g. "F1".
@@ -95,6 +100,16 @@ public class Scenario
 			{
 				world.npcs.add(spawn);
 				eventBus.post(new NpcSpawned(spawn));
+			}
+			if (npc != null)
+			{
+				for (NPC each : world.npcs)
+				{
+					if (each.index == npc.get("index").getAsInt())
+					{
+						Launcher.merge(each, npc);
+					}
+				}
 			}
 			if (despawn != null)
 			{
@@ -147,10 +162,11 @@ public class Scenario
 				if (component instanceof JButton && panelKey != null && component.getKeyListeners().length > 0)
 				{
 					KeyStroke stroke = KeyStroke.getKeyStroke(panelKey);
-					component.dispatchEvent(new FocusEvent(component, FocusEvent.FOCUS_GAINED));
-					component.dispatchEvent(new KeyEvent(component, KeyEvent.KEY_PRESSED, 0, stroke.getModifiers(),
-						stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED));
-					component.dispatchEvent(new FocusEvent(component, FocusEvent.FOCUS_LOST));
+					KeyEvent pressed = new KeyEvent(component, KeyEvent.KEY_PRESSED, 0, stroke.getModifiers(),
+						stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
+					Stream.of(component.getFocusListeners()).forEach(l -> l.focusGained(new FocusEvent(component, FocusEvent.FOCUS_GAINED)));
+					Stream.of(component.getKeyListeners()).forEach(l -> l.keyPressed(pressed));
+					Stream.of(component.getFocusListeners()).forEach(l -> l.focusLost(new FocusEvent(component, FocusEvent.FOCUS_LOST)));
 				}
 				if (component instanceof JButton && panelClick != null && panelClick.equals(((JButton) component).getText()))
 				{

@@ -96,7 +96,7 @@ public class AgroResetOverlay extends Overlay
 			return null;
 		}
 
-		OverlayUtil.renderTextLocation(graphics2D, new Point(50, 70), plugin.getEndTime().toString() + "", Color.RED);
+		OverlayUtil.renderTextLocation(graphics2D, new Point(50, 70), plugin.getEndTime() + "", Color.RED);
 		return null;
 	}
 
