@@ -2,13 +2,26 @@
 package host;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
+import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
+import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Prayer;
+import net.runelite.api.Projectile;
+import net.runelite.api.Skill;
+import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
+import net.runelite.api.widgets.Widget;
+import net.runelite.http.api.item.ItemStats;
+import net.unethicalite.api.magic.SpellBook;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -30,6 +43,36 @@ public class GameWorld
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
+	/**
+	 * Real skill levels (1 if not set) and boosted ones (the real level if not set); the boosted Hitpoints and
+	 * Prayer levels are the current hitpoints and prayer points.
+	 */
+	public Map<Skill, Integer> levels = new HashMap<>();
+	public Map<Skill, Integer> boostedLevels = new HashMap<>();
+	public Set<Prayer> prayers = new HashSet<>();
+	public int specEnergy = 100;
+	public boolean specEnabled;
+	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
+	public Map<Integer, Integer> varbits = new HashMap<>();
+	/**
+	 * Item names by id, as the client's item definitions give them.
+	 */
+	public Map<Integer, String> itemNames = new HashMap<>();
+	public Map<Integer, ItemStats> itemStats = new HashMap<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	public List<Projectile> projectiles = new ArrayList<>();
+	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
+	/**
+	 * Loaded widgets: by default the prayer book and the special attack orb.
+	 */
+	public List<Widget> widgets = Widget.defaults();
+	public Set<SpellBook.Standard> castable = new HashSet<>();
+	public boolean canEnterHouse;
+	/**
+	 * The scene's south-west corner, from which local points are counted (128 units a tile).
+	 */
+	public int baseX;
+	public int baseY;
 
 	public static GameWorld get()
 	{

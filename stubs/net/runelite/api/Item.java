@@ -3,6 +3,9 @@ package net.runelite.api;
 
 import host.Record;
 
+import java.util.Arrays;
+import java.util.function.Predicate;
+
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
  */
@@ -32,6 +35,16 @@ public class Item
 	public boolean isTradable()
 	{
 		return tradable;
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return hasAction(action -> Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

@@ -5,6 +5,32 @@ public class NPC extends Actor
 {
 	public int index;
 	public int id;
+	public boolean dead;
+	/**
+	 * The health bar: the filled part out of the scale; -1 while no health bar shows.
+	 */
+	public int healthRatio = -1;
+	public int healthScale = -1;
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
+	public int getHealthRatio()
+	{
+		return healthRatio;
+	}
+
+	public int getHealthScale()
+	{
+		return healthScale;
+	}
 
 	@Override
 	public String toString()

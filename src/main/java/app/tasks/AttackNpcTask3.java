@@ -64,13 +64,13 @@ public class AttackNpcTask3 extends Task {
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
             // Not enough energy: switch back to the weapon worn before the special attack weapon
-            if (isLess(Combat.getSpecEnergy(), this.config.specWeapon().getRequiredEnergy())) {
+            if (isLess(Combat.getSpecEnergy(), this.config.specWeapon().getEnergyCost())) {
                 Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
                 if (isNotNull(weapon) && notEquals(weapon.getId(), this.getWeaponId())) {
                     Inventory.getFirst(new int[]{this.getWeaponId()}).interact(decr[init[10]]);
                 }
             }
-            if (isGreaterOrEqual(Combat.getSpecEnergy(), this.config.specWeapon().getRequiredEnergy())) {
+            if (isGreaterOrEqual(Combat.getSpecEnergy(), this.config.specWeapon().getEnergyCost())) {
                 Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
                 if (isNotNull(weapon) && notEquals(weapon.getId(), this.config.specWeapon().getItemId())) {
                     if (isNonZero(Inventory.contains(new int[]{this.config.specWeapon().getItemId()}) ? 1 : 0)) {

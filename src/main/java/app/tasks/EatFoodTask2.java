@@ -51,7 +51,7 @@ public class EatFoodTask2 extends Task
     public boolean run() {
         if (isFalse(this.config.eatFood() ? 1 : 0)) {
             return numbers[0] != 0;
-        } else if (isNotNull(this.context.getCerberus()) && !isNull(this.context.getCerberus().getNpc())) {
+        } else if (isNotNull(this.context.getState()) && !isNull(this.context.getState().getNpc())) {
             int healthDeficit = Combat.getMissingHealth();
             if (lessThan(healthDeficit, numbers[1])) {
                 return numbers[0] != 0;

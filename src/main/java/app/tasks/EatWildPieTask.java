@@ -72,7 +72,7 @@ public class EatWildPieTask extends Task
      * @return true if a wild pie was interacted with, false otherwise
      */
     public boolean run() {
-        if (!isNotNull(this.context.getCerberus()) || isNull(this.context.getCerberus().getNpc())) {
+        if (!isNotNull(this.context.getState()) || isNull(this.context.getState().getNpc())) {
             return numbers[0] != 0;
         } else {
             int slayerLevel = Skills.getBoostedLevel(Skill.SLAYER);

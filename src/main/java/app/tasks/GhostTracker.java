@@ -516,7 +516,7 @@ public class GhostTracker {
     private void predictAttacks() {
         ghostAttacks.clear();
 
-        if (state.getSpawnIndex() == null) {
+        if (state.getGhostEvent() == null) {
             return;
         }
 
@@ -538,11 +538,11 @@ public class GhostTracker {
 
             if (intsEqual(trackedNpcs.size(), constantTable[5])) {
                 GhostNpc skill = null;
-                if (intsEqual(state.getGhostEvent(), eventTick - constantTable[14])) {
+                if (intsEqual(state.getSpawnIndex(), eventTick - constantTable[14])) {
                     skill = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[5]));
-                } else if (intsEqual(state.getGhostEvent(), eventTick - constantTable[16])) {
+                } else if (intsEqual(state.getSpawnIndex(), eventTick - constantTable[16])) {
                     skill = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[6]));
-                } else if (intsEqual(state.getGhostEvent(), eventTick - constantTable[18])) {
+                } else if (intsEqual(state.getSpawnIndex(), eventTick - constantTable[18])) {
                     skill = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[0]));
                 }
 

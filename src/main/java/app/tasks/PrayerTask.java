@@ -88,13 +88,13 @@ public class PrayerTask extends Task
      * @return true if prayer management is active, false otherwise
      */
     public boolean run() {
-        if (isTrue(this.context.shouldPray() ? 1 : 0) && isNotNull(this.context.getCerberus()) && !isNull(this.context.getCerberus().getNpc())) {
+        if (isTrue(this.context.isActive() ? 1 : 0) && isNotNull(this.context.getState()) && !isNull(this.context.getState().getNpc())) {
             Prayer activePrayer;
-            List spawns = this.context.getSpawns();
+            List spawns = this.context.getGhostAttacks();
             if (isNotNull(spawns) && !isTrue(spawns.isEmpty() ? 1 : 0)) {
                 activePrayer = ((SpawnEntry)spawns.get(numbers[0])).getEvent().getPrayer();
             } else {
-                activePrayer = this.context.getPrayer();
+                activePrayer = this.context.getCurrentPrayer();
             }
 
             if (isNull(activePrayer)) {

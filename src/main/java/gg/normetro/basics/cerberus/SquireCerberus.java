@@ -42,7 +42,7 @@ public class SquireCerberus extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        taskHandler.startUp();
+        taskHandler.acquireTarget();
         eventBus.register(taskHandler);
     }
 

@@ -27,12 +27,13 @@ import net.unethicalite.client.Static;
 import net.unethicalite.client.managers.interaction.InteractionManager;
 
 import app.tasks.GameTickHandler;
-import app.tasks.LootHandler;
+import app.tasks.PrayerLookup;
 import app.tasks.DrinkPrayerPotion;
 import app.tasks.EatFood;
 import app.tasks.FlickPrayers;
 import app.tasks.TeleportOutTask;
 import app.tasks.LootTarget;
+import app.tasks.LootingTask;
 
 @PluginDescriptor(
         name = "Squire Dagannoth Kings",
@@ -121,6 +122,7 @@ public class SquireDagannothKings extends SquirePlugin
                 EatFood.class,
                 TeleportOutTask.class,
                 DrinkPrayerPotion.class,
+                LootingTask.class,
         };
     }
 
@@ -128,7 +130,7 @@ public class SquireDagannothKings extends SquirePlugin
     private GameTickHandler itemListener;
 
     @Inject
-    private LootHandler gameListener;
+    private PrayerLookup gameListener;
 
     @Inject
     private EventBus eventBus;

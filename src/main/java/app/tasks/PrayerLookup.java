@@ -15,11 +15,11 @@ import net.runelite.api.events.AnimationChanged;
 import net.runelite.client.eventbus.Subscribe;
 
 @Singleton
-public class LootHandler {
+public class PrayerLookup {
 	private final Client client;
 
 	@Inject
-	public LootHandler(
+	public PrayerLookup(
 		Client client
 	) {
 		this.client = client;

@@ -1,0 +1,31 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.entities;
+
+import host.GameWorld;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import net.runelite.api.TileItem;
+import net.runelite.api.coords.WorldPoint;
+
+public final class TileItems
+{
+	private TileItems()
+	{
+	}
+
+	public static List<TileItem> getAll(Predicate<TileItem> filter)
+	{
+		return GameWorld.get().groundItems.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	public static TileItem getFirstAt(WorldPoint point, int... ids)
+	{
+		return GameWorld.get().groundItems.stream()
+			.filter(item -> item.getWorldLocation().equals(point) && Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			.findFirst().orElse(null);
+	}
+}

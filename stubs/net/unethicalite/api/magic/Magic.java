@@ -1,0 +1,16 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.magic;
+
+import host.Record;
+
+public final class Magic
+{
+	private Magic()
+	{
+	}
+
+	public static void cast(Spell spell)
+	{
+		Record.add("magic", "cast", spell);
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.widgets;
+
+import host.GameWorld;
+import host.Record;
+
+import net.runelite.api.Prayer;
+import net.runelite.api.Skill;
+import net.unethicalite.api.game.Skills;
+
+public final class Prayers
+{
+	private Prayers()
+	{
+	}
+
+	/**
+	 * The prayer points: the boosted Prayer level.
+	 */
+	public static int getPoints()
+	{
+		return Skills.getBoostedLevel(Skill.PRAYER);
+	}
+
+	public static boolean isEnabled(Prayer prayer)
+	{
+		return GameWorld.get().prayers.contains(prayer);
+	}
+
+	public static void toggle(Prayer prayer)
+	{
+		Record.add("prayer", "toggle", prayer);
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.widgets;
+
+import host.GameWorld;
+
+import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetInfo;
+
+public final class Widgets
+{
+	private Widgets()
+	{
+	}
+
+	/**
+	 * The loaded widget with these ids, or null.
+	 */
+	public static Widget get(int group, int child)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.group == group && widget.child == child)
+			.findFirst().orElse(null);
+	}
+
+	public static Widget get(WidgetInfo info)
+	{
+		return get(info.getGroupId(), info.getChildId());
+	}
+}
