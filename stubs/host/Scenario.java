@@ -10,12 +10,14 @@ import java.util.Map;
 
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
+import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
+import net.runelite.client.plugins.loottracker.LootReceived;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -50,6 +52,14 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * An NPC, by index, that starts an animation.
+		 */
+		public Animation animation;
+		/**
+		 * Loot dropped for the player.
+		 */
+		public LootReceived loot;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -86,6 +96,30 @@ public class Scenario
 			{
 				keyManager.press(key);
 			}
+			if (animation != null)
+			{
+				for (NPC npc : List.copyOf(world.npcs))
+				{
+					if (npc.index == animation.npc)
+					{
+						npc.animation = animation.id;
+						eventBus.post(new AnimationChanged(npc));
+					}
+				}
+			}
+			if (loot != null)
+			{
+				eventBus.post(loot);
+			}
 		}
+	}
+
+	/**
+	 * An animation an NPC starts.
+	 */
+	public static class Animation
+	{
+		public int npc;
+		public int id;
 	}
 }
