@@ -66,7 +66,6 @@ public class PrayerFlickTask2 extends Task {
             prayers.add(Prayer.PIETY);
         } else {
             prayers.add(Prayer.ULTIMATE_STRENGTH);
-            prayers.add(Prayer.ULTIMATE_STRENGTH);
         }
 
         // turn off the chosen prayers that are currently active

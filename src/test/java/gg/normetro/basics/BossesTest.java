@@ -80,15 +80,14 @@ class BossesTest
 	@Test
 	void sarachnisFlicksTheProtectionAndStrengthPrayers() throws Exception
 	{
-		// next to the boss: melee, and Ultimate Strength twice; the world does not turn a prayer on, so each
-		// click of the second round waits a tick
+		// next to the boss: melee, and Ultimate Strength once (it was listed twice, which clicked it back off);
+		// the world does not turn a prayer on, so each click of the second round waits a tick; then the attack
 		assertEquals(List.of(
 			"tick 2  widget PRAYER_PROTECT_FROM_MELEE (541.27) widgetFirstOption",
 			"tick 3  widget PRAYER_ULTIMATE_STRENGTH (541.23) widgetFirstOption",
-			"tick 4  widget PRAYER_ULTIMATE_STRENGTH (541.23) widgetFirstOption"), Launcher.run("Squire Sarachnis", """
-			{"ticks": 4, "config": {"squiresarachnis": {"specWeapon": "DRAGON_CLAWS"}},
-			 "world": {%s, "npcs": [%s], "levels": {"PRAYER": 70}, "equipment": {"WEAPON": {"id": 4151}}}}"""
-			.formatted(LAIR, SARACHNIS)).subList(0, 3));
+			"tick 3  npc Sarachnis (8713) interact null"), Launcher.run("Squire Sarachnis", """
+			{"ticks": 3, "world": {%s, "npcs": [%s], "levels": {"PRAYER": 70}, "equipment": {"WEAPON": {"id": 4151}}}}"""
+			.formatted(LAIR, SARACHNIS)));
 		// out of reach with Piety set: enabled ones are clicked off first, then each clicked again
 		assertEquals(List.of(
 			"tick 1  widget PRAYER_PROTECT_FROM_MISSILES (541.26) widgetFirstOption",
