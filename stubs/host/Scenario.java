@@ -14,6 +14,7 @@ import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 
@@ -50,6 +51,10 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -85,6 +90,11 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
 			}
 		}
 	}

@@ -1,7 +1,11 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 import net.runelite.api.coords.WorldPoint;
 
@@ -14,6 +18,15 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public boolean dead;
+	/**
+	 * The action slots of the actor's menu; an empty slot is null.
+	 */
+	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
+	 */
+	public Integer interacting;
 
 	public String getName()
 	{
@@ -34,6 +47,34 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
+	public Actor getInteracting()
+	{
+		if (interacting == null)
+		{
+			return null;
+		}
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(String... wanted)
+	{
+		return Arrays.stream(wanted).anyMatch(action -> Arrays.stream(actions).anyMatch(own -> Objects.equals(own, action)));
 	}
 
 	public void interact(String action)

@@ -4,6 +4,8 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.Map;
+
 import net.runelite.api.hooks.DrawCallbacks;
 
 /**
@@ -14,6 +16,15 @@ public interface Client
 	default int getTickCount()
 	{
 		return GameWorld.get().tick;
+	}
+
+	/**
+	 * A cache enum from the world; a key it lacks reads as "".
+	 */
+	default EnumComposition getEnum(int id)
+	{
+		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
+		return key -> values.getOrDefault(key, "");
 	}
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)

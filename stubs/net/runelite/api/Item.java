@@ -3,6 +3,9 @@ package net.runelite.api;
 
 import host.Record;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
  */
@@ -34,9 +37,22 @@ public class Item
 		return tradable;
 	}
 
+	/**
+	 * Whether one of the given actions is in the item's action slots (an empty slot is null).
+	 */
+	public boolean hasAction(String... wanted)
+	{
+		return Arrays.stream(wanted).anyMatch(action -> Arrays.stream(actions).anyMatch(own -> Objects.equals(own, action)));
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
 	}
 
 	@Override

@@ -312,20 +312,20 @@ public class AutoAttack extends SquirePlugin {
 
                 if (autoAttackConfig.teleportType() == TeleportType.ITEM) {
 
-                    if (autoAttackConfig.teleportItem().requiresEquip()) {
-                        if (!Equipment.contains(autoAttackConfig.teleportItem().getItemId())) {
-                            if (Inventory.contains(autoAttackConfig.teleportItem().getItemId())) {
-                                Inventory.getFirst(autoAttackConfig.teleportItem().getItemId()).interact(strings[13]);
+                    if (autoAttackConfig.teleportItem().ah()) {
+                        if (!Equipment.contains(autoAttackConfig.teleportItem().ai())) {
+                            if (Inventory.contains(autoAttackConfig.teleportItem().ai())) {
+                                Inventory.getFirst(autoAttackConfig.teleportItem().ai()).interact(strings[13]);
                             }
                         }
                     }
 
-                    if (Equipment.contains(autoAttackConfig.teleportItem().getItemId())) {
-                        Equipment.getFirst(autoAttackConfig.teleportItem().getItemId()).interact(autoAttackConfig.teleportItem().getAction());
+                    if (Equipment.contains(autoAttackConfig.teleportItem().ai())) {
+                        Equipment.getFirst(autoAttackConfig.teleportItem().ai()).interact(autoAttackConfig.teleportItem().ag());
                     }
 
-                    if (Inventory.contains(autoAttackConfig.teleportItem().getItemId())) {
-                        Inventory.getFirst(autoAttackConfig.teleportItem().getItemId()).interact(autoAttackConfig.teleportItem().getAction());
+                    if (Inventory.contains(autoAttackConfig.teleportItem().ai())) {
+                        Inventory.getFirst(autoAttackConfig.teleportItem().ai()).interact(autoAttackConfig.teleportItem().ag());
                     }
 
 

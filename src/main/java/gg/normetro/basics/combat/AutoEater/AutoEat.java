@@ -95,10 +95,10 @@ public class AutoEat extends SquirePlugin
 				first2.interact(strings[ints[2]]);
 			}
 		}
-		// Boosts are skipped while the player is idle and no matching NPC is nearby
+		// Boosts are skipped while the player is idle and no NPC is attacking the player
 		int inCombat;
 		if (isNull(Players.getLocal().getInteracting()) && !isNotNull(NPCs.getNearest(npc -> {
-			final boolean b = notSame(npc.getInteracting(), Players.getLocal()) ? (ints[2] != 0) : (ints[1] != 0);
+			final boolean b = notSame(npc.getInteracting(), Players.getLocal()) ? (ints[1] != 0) : (ints[2] != 0);
 			return b;
 		})))
 		{
