@@ -108,6 +108,10 @@ public class TaskManager
 	{
 		synchronized (this)
 		{
+			if (!running)
+			{
+				return;
+			}
 			tick++;
 			idle = false;
 			notifyAll();
@@ -172,6 +176,7 @@ public class TaskManager
 		{
 			synchronized (this)
 			{
+				running = false;
 				idle = true;
 				notifyAll();
 			}
