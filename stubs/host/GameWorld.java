@@ -9,6 +9,7 @@ import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -30,6 +31,15 @@ public class GameWorld
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
+	public boolean instanced;
+	public List<Widget> widgets = new ArrayList<>();
+	/**
+	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
+	 */
+	public boolean dialogOpen;
+	public String dialogName = "";
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
 
 	public static GameWorld get()
 	{

@@ -47,6 +47,15 @@ public final class Launcher
 	private static final Gson GSON = new Gson();
 	private static final String PLUGINS = "gg/normetro/basics";
 
+	static
+	{
+		// a message dialog the code shows cannot hold a run: the host runs headless unless asked otherwise
+		if (System.getProperty("java.awt.headless") == null)
+		{
+			System.setProperty("java.awt.headless", "true");
+		}
+	}
+
 	private Launcher()
 	{
 	}
@@ -114,7 +123,7 @@ public final class Launcher
 				}
 				eventBus.post(new GameTick());
 			}
-			if (System.getProperty("overlay") != null)
+			if (!System.getProperty("overlay", "").isEmpty())
 			{
 				ImageIO.write(overlayManager.render(800, 600), "png", new File(System.getProperty("overlay")));
 			}

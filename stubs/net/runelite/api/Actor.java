@@ -14,6 +14,10 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	/**
+	 * The NPC this actor is interacting with, if any.
+	 */
+	public NPC interacting;
 
 	public String getName()
 	{
@@ -34,6 +38,11 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public Actor getInteracting()
+	{
+		return interacting;
 	}
 
 	public void interact(String action)

@@ -5,6 +5,7 @@ import host.GameWorld;
 import host.Record;
 
 import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -14,6 +15,19 @@ public interface Client
 	default int getTickCount()
 	{
 		return GameWorld.get().tick;
+	}
+
+	default boolean isInInstancedRegion()
+	{
+		return GameWorld.get().instanced;
+	}
+
+	/**
+	 * The widget with the packed (group and child) id.
+	 */
+	default Widget getWidget(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
 	}
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)

@@ -3,6 +3,8 @@ package net.runelite.api;
 
 import host.Record;
 
+import java.util.Arrays;
+
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
  */
@@ -34,9 +36,37 @@ public class Item
 		return tradable;
 	}
 
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
+	public void useOn(Item target)
+	{
+		Record.add(this, "useOn", target);
+	}
+
+	public void useOn(Locatable target)
+	{
+		Record.add(this, "useOn", target);
 	}
 
 	@Override

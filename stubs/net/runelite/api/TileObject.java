@@ -18,9 +18,24 @@ public class TileObject implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public String[] actions = {};
 
+	public int getId()
+	{
+		return id;
+	}
+
 	public String getName()
 	{
 		return name;
+	}
+
+	public String[] getActions()
+	{
+		return actions;
+	}
+
+	public int distanceTo(Locatable other)
+	{
+		return location.distanceTo(other.getWorldLocation());
 	}
 
 	@Override
@@ -32,6 +47,11 @@ public class TileObject implements Locatable
 	public boolean hasAction(Predicate<String> filter)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return hasAction(action -> Arrays.asList(names).contains(action));
 	}
 
 	/**
@@ -50,6 +70,14 @@ public class TileObject implements Locatable
 	public void interact(String... actions)
 	{
 		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the first of the object's actions that the filter accepts.
+	 */
+	public void interact(Predicate<String> filter)
+	{
+		Record.add(this, "interact", Arrays.stream(actions).filter(action -> action != null && filter.test(action)).findFirst().orElse(null));
 	}
 
 	public void interact(int identifier, int opcode, int param0, int param1)

@@ -5,9 +5,12 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
 
 public final class TileObjects
 {
@@ -19,6 +22,21 @@ public final class TileObjects
 	{
 		return GameWorld.get().objects.stream().filter(filter)
 			.min(Comparator.comparingInt(object -> object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
+			.orElse(null);
+	}
+
+	public static List<TileObject> getAll(Predicate<TileObject> filter)
+	{
+		return GameWorld.get().objects.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	/**
+	 * The object the filter accepts that is nearest to the given point.
+	 */
+	public static TileObject getNearest(WorldPoint point, Predicate<TileObject> filter)
+	{
+		return GameWorld.get().objects.stream().filter(filter)
+			.min(Comparator.comparingInt(object -> object.getWorldLocation().distanceTo(point)))
 			.orElse(null);
 	}
 

@@ -4,6 +4,11 @@ package net.unethicalite.api.items;
 import host.GameWorld;
 import host.Record;
 
+import java.util.Arrays;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+
 public final class Bank
 {
 	private Bank()
@@ -18,6 +23,25 @@ public final class Bank
 	public static boolean isOpen()
 	{
 		return GameWorld.get().bankOpen;
+	}
+
+	public static boolean contains(int... ids)
+	{
+		return GameWorld.get().bank.stream().anyMatch(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	/**
+	 * Opens the nearest bank booth or chest of the world; false when there is none.
+	 */
+	public static boolean open()
+	{
+		TileObject booth = TileObjects.getNearest(object -> object.hasAction("Bank"));
+		if (booth == null)
+		{
+			return false;
+		}
+		booth.interact("Bank");
+		return true;
 	}
 
 	public static void close()

@@ -80,6 +80,7 @@ public class SquireQuestHelper extends SquirePlugin {
     private QuestInfoBox questInfoBox;
     private final KeyListener keyListener;
     public boolean enabled = true;
+    public boolean paintDisabled;
 
     static {
         loadStrings();
@@ -165,7 +166,7 @@ public class SquireQuestHelper extends SquirePlugin {
     }
 
     //Finds the nearest tile object matching the current task's object id within 5 tiles of the step's point
-    public TileObject getTargetObject() {
+    public TileObject findTileObject() {
         Object o = getTaskObject();
         try {
             Field f = o.getClass().getDeclaredField(strings[5]);
@@ -301,7 +302,7 @@ public class SquireQuestHelper extends SquirePlugin {
         return false;
     }
 
-    public String getCurrentTaskName() {
+    public String getActiveTaskName() {
         if (!enabled) {
             return strings[12];
         }
@@ -384,6 +385,10 @@ public class SquireQuestHelper extends SquirePlugin {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public boolean isPaintDisabled() {
+        return paintDisabled;
     }
 
     @Override

@@ -1,0 +1,38 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.movement;
+
+import host.Record;
+
+import net.runelite.api.Locatable;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+
+public final class Movement
+{
+	private Movement()
+	{
+	}
+
+	/**
+	 * A new walk is due while the local player stands still.
+	 */
+	public static boolean shouldWalk()
+	{
+		return !Players.getLocal().isMoving();
+	}
+
+	public static void walkTo(WorldPoint point)
+	{
+		Record.add("movement", "walkTo", point);
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
+	}
+}

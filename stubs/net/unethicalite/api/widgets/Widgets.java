@@ -1,0 +1,28 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.widgets;
+
+import host.GameWorld;
+
+import net.runelite.api.widgets.Widget;
+
+public final class Widgets
+{
+	private Widgets()
+	{
+	}
+
+	public static Widget get(int group, int child)
+	{
+		return get(group << 16 | child);
+	}
+
+	static Widget get(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	public static boolean isVisible(Widget widget)
+	{
+		return widget != null && !widget.isHidden();
+	}
+}
