@@ -2,6 +2,7 @@
 package net.unethicalite.api.movement;
 
 import net.runelite.api.Locatable;
+import net.unethicalite.api.entities.Players;
 
 public final class Reachable
 {
@@ -14,7 +15,6 @@ public final class Reachable
 	 */
 	public static boolean isInteractable(Locatable target)
 	{
-		return target != null && target.getWorldLocation().getPlane()
-			== net.unethicalite.api.entities.Players.getLocal().getWorldLocation().getPlane();
+		return target != null && target.getWorldLocation().getPlane() == Players.getLocal().getWorldLocation().getPlane();
 	}
 }

@@ -11,19 +11,9 @@ public abstract class Overlay
 
 	public abstract Dimension render(Graphics2D graphics);
 
-	public OverlayPosition getPosition()
-	{
-		return position;
-	}
-
 	public void setPosition(OverlayPosition position)
 	{
 		this.position = position;
-	}
-
-	public OverlayPriority getPriority()
-	{
-		return priority;
 	}
 
 	public void setPriority(OverlayPriority priority)
