@@ -27,6 +27,10 @@ public abstract class Actor implements Locatable
 	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
 	 */
 	public Integer interacting;
+	/**
+	 * The NPC this actor is interacting with, if any.
+	 */
+	public NPC interacting;
 
 	public String getName()
 	{
@@ -75,6 +79,9 @@ public abstract class Actor implements Locatable
 	public boolean hasAction(String... wanted)
 	{
 		return Arrays.stream(wanted).anyMatch(action -> Arrays.stream(actions).anyMatch(own -> Objects.equals(own, action)));
+	public Actor getInteracting()
+	{
+		return interacting;
 	}
 
 	public void interact(String action)

@@ -7,6 +7,7 @@ import host.Record;
 import java.util.Map;
 
 import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -25,6 +26,17 @@ public interface Client
 	{
 		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
 		return key -> values.getOrDefault(key, "");
+	default boolean isInInstancedRegion()
+	{
+		return GameWorld.get().instanced;
+	}
+
+	/**
+	 * The widget with the packed (group and child) id.
+	 */
+	default Widget getWidget(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
 	}
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)

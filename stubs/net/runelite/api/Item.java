@@ -43,6 +43,9 @@ public class Item
 	public boolean hasAction(String... wanted)
 	{
 		return Arrays.stream(wanted).anyMatch(action -> Arrays.stream(actions).anyMatch(own -> Objects.equals(own, action)));
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)
@@ -53,6 +56,24 @@ public class Item
 	public void interact(String... actions)
 	{
 		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
+	public void useOn(Item target)
+	{
+		Record.add(this, "useOn", target);
+	}
+
+	public void useOn(Locatable target)
+	{
+		Record.add(this, "useOn", target);
 	}
 
 	@Override
