@@ -53,7 +53,6 @@ public class GameWorld
 	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
 	public List<Widget> widgets = new ArrayList<>();
 	public boolean instanced;
-	public List<Widget> widgets = new ArrayList<>();
 	/**
 	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
 	 */

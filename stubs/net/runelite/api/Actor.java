@@ -5,7 +5,6 @@ import host.GameWorld;
 import host.Record;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 import net.runelite.api.coords.WorldPoint;
 
@@ -20,17 +19,13 @@ public abstract class Actor implements Locatable
 	public boolean moving;
 	public boolean dead;
 	/**
-	 * The action slots of the actor's menu; an empty slot is null.
+	 * The actions of the actor's menu.
 	 */
 	public String[] actions = {};
 	/**
 	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
 	 */
 	public Integer interacting;
-	/**
-	 * The NPC this actor is interacting with, if any.
-	 */
-	public NPC interacting;
 
 	public String getName()
 	{
@@ -76,12 +71,9 @@ public abstract class Actor implements Locatable
 		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
 	}
 
-	public boolean hasAction(String... wanted)
+	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(wanted).anyMatch(action -> Arrays.stream(actions).anyMatch(own -> Objects.equals(own, action)));
-	public Actor getInteracting()
-	{
-		return interacting;
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

@@ -26,6 +26,8 @@ public interface Client
 	{
 		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
 		return key -> values.getOrDefault(key, "");
+	}
+
 	default boolean isInInstancedRegion()
 	{
 		return GameWorld.get().instanced;

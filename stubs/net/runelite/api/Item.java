@@ -4,7 +4,6 @@ package net.runelite.api;
 import host.Record;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
@@ -37,12 +36,6 @@ public class Item
 		return tradable;
 	}
 
-	/**
-	 * Whether one of the given actions is in the item's action slots (an empty slot is null).
-	 */
-	public boolean hasAction(String... wanted)
-	{
-		return Arrays.stream(wanted).anyMatch(action -> Arrays.stream(actions).anyMatch(own -> Objects.equals(own, action)));
 	public boolean hasAction(String... names)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));

@@ -4,16 +4,6 @@ package net.runelite.api.widgets;
 import host.Record;
 
 /**
- * An interface component of the world, by group and child, as the scenario sets it.
- */
-public class Widget
-{
-	public int group;
-	public int child;
-
-	public void interact(int index)
-	{
-		Record.add(this, "interact", index);
  * A widget of the game's interface, as the scenario sets it; its id packs the group and the child.
  */
 public class Widget
@@ -49,6 +39,11 @@ public class Widget
 		Record.add(this, "interact", action);
 	}
 
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
 	public void interact(int identifier, int opcode, int param0, int param1)
 	{
 		Record.add(this, "interact", identifier, opcode, param0, param1);
@@ -57,7 +52,6 @@ public class Widget
 	@Override
 	public String toString()
 	{
-		return "widget " + group + "." + child;
 		return "widget " + (id >> 16) + "." + (id & 0xFFFF);
 	}
 }

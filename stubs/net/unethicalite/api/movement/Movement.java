@@ -14,7 +14,6 @@ public final class Movement
 	}
 
 	/**
-	 * Whether a new walk may be started: the local player is not walking already.
 	 * A new walk is due while the local player stands still.
 	 */
 	public static boolean shouldWalk()
@@ -22,9 +21,6 @@ public final class Movement
 		return !Players.getLocal().isMoving();
 	}
 
-	public static void walkTo(WorldPoint destination)
-	{
-		Record.add("movement", "walkTo", destination);
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);

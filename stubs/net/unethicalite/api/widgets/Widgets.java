@@ -13,8 +13,6 @@ public final class Widgets
 
 	public static Widget get(int group, int child)
 	{
-		return GameWorld.get().widgets.stream().filter(widget -> widget.group == group && widget.child == child)
-			.findFirst().orElse(null);
 		return get(group << 16 | child);
 	}
 

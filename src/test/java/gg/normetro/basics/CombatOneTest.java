@@ -31,14 +31,12 @@ class CombatOneTest
 	}
 
 	@Test
-	void autoEatEatsTheFirstItemWithAnEmptyActionSlotAtTheConfiguredHp() throws Exception
+	void autoEatFindsNoItemWithItsHiddenEatActionAndGoesOnWithTheTick() throws Exception
 	{
-		// the hidden action is null: an item with an empty (null) action slot matches, and null is the action
-		assertEquals("tick 1  item Shark (385) interact null", eater("\"eatHP\": \"35\"", """
-			"boostedLevels": {"HITPOINTS": 35}, "inventory": [{"id": 526, "name": "Bones", "actions": ["Bury"]}, %s]"""
-			.formatted(SHARK)));
-		assertEquals("", eater("\"eatHP\": \"34\"", """
-			"boostedLevels": {"HITPOINTS": 35}, "inventory": [%s]""".formatted(SHARK)));
+		// the eat action is hidden (null): no item offers it, so nothing is eaten and the boost after it is drunk
+		assertEquals("tick 1  item Super combat potion(4) (12695) interact null", eater("\"drinkBoostPotions\": \"true\"", """
+			"boostedLevels": {"HITPOINTS": 40, "STRENGTH": 99}, "inventory": [%s, %s]"""
+			.formatted(SHARK, SUPER_COMBAT) + IN_COMBAT));
 	}
 
 	@Test
@@ -83,7 +81,7 @@ class CombatOneTest
 	void autoAttackTurnsTheSpecialAttackOnWithTheSpecWeaponWielded() throws Exception
 	{
 		String world = """
-			"widgets": [{"group": 160, "child": 35}], "equipment": {"WEAPON": {"id": %d, "name": "Weapon"}}""";
+			"widgets": [{"id": 10485795}], "equipment": {"WEAPON": {"id": %d, "name": "Weapon"}}""";
 		assertEquals(List.of("tick 1  widget 160.35 interact 0"), attacker(1, "", world.formatted(1215), ""));
 		assertEquals(List.of(), attacker(1, "", world.formatted(4151), ""));
 		assertEquals(List.of(), attacker(1, "", world.formatted(1215) + ", \"specEnabled\": true", ""));
