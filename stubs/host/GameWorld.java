@@ -21,7 +21,6 @@ import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.widgets.Widget;
 import net.runelite.http.api.item.ItemStats;
-import net.unethicalite.api.magic.SpellBook;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -44,15 +43,34 @@ public class GameWorld
 	public boolean productionOpen;
 	public boolean poisoned;
 	/**
-	 * Real skill levels (1 if not set) and boosted ones (the real level if not set); the boosted Hitpoints and
-	 * Prayer levels are the current hitpoints and prayer points.
+	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
 	 */
 	public Map<Skill, Integer> levels = new HashMap<>();
+	/**
+	 * Boosted (current) levels; a skill not listed is at its real level. Hitpoints and prayer points are here.
+	 */
 	public Map<Skill, Integer> boostedLevels = new HashMap<>();
-	public Set<Prayer> prayers = new HashSet<>();
 	public int specEnergy = 100;
 	public boolean specEnabled;
 	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	/**
+	 * The cache's enums the code reads: enum id, then key to string value.
+	 */
+	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
+	/**
+	 * Loaded widgets: by default the prayer book.
+	 */
+	public List<Widget> widgets = Widget.defaults();
+	public boolean instanced;
+	/**
+	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
+	 */
+	public boolean dialogOpen;
+	public String dialogName = "";
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
+	public Set<Prayer> prayers = new HashSet<>();
 	public Map<Integer, Integer> varbits = new HashMap<>();
 	/**
 	 * Item names by id, as the client's item definitions give them.
@@ -62,11 +80,6 @@ public class GameWorld
 	public List<TileItem> groundItems = new ArrayList<>();
 	public List<Projectile> projectiles = new ArrayList<>();
 	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
-	/**
-	 * Loaded widgets: by default the prayer book and the special attack orb.
-	 */
-	public List<Widget> widgets = Widget.defaults();
-	public Set<SpellBook.Standard> castable = new HashSet<>();
 	public boolean canEnterHouse;
 	/**
 	 * The scene's south-west corner, from which local points are counted (128 units a tile).

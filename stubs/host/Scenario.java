@@ -15,6 +15,7 @@ import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.loottracker.LootReceived;
@@ -52,6 +53,10 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
 		/**
 		 * An NPC, by index, that starts an animation.
 		 */
@@ -95,6 +100,11 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
 			}
 			if (animation != null)
 			{

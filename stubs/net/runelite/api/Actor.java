@@ -4,6 +4,8 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.Arrays;
+
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
@@ -17,8 +19,13 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public boolean dead;
 	/**
-	 * The index of the NPC it is interacting with, or null.
+	 * The actions of the actor's menu.
+	 */
+	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
 	 */
 	public Integer interacting;
 	/**
@@ -63,10 +70,32 @@ public abstract class Actor implements Locatable
 		return moving;
 	}
 
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
 	public Actor getInteracting()
 	{
-		return interacting == null ? null
-			: GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+		if (interacting == null)
+		{
+			return null;
+		}
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

@@ -5,8 +5,10 @@ import host.GameWorld;
 import host.Record;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.game.Skills;
 
 /**
@@ -17,6 +19,28 @@ public interface Client
 	default int getTickCount()
 	{
 		return GameWorld.get().tick;
+	}
+
+	/**
+	 * A cache enum from the world; a key it lacks reads as "".
+	 */
+	default EnumComposition getEnum(int id)
+	{
+		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
+		return key -> values.getOrDefault(key, "");
+	}
+
+	default boolean isInInstancedRegion()
+	{
+		return GameWorld.get().instanced;
+	}
+
+	/**
+	 * The widget with the packed (group and child) id.
+	 */
+	default Widget getWidget(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
 	}
 
 	default Player getLocalPlayer()

@@ -37,19 +37,42 @@ public class Item
 		return tradable;
 	}
 
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
 	public boolean hasAction(Predicate<String> filter)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
 	}
 
-	public boolean hasAction(String... names)
-	{
-		return hasAction(action -> Arrays.asList(names).contains(action));
-	}
-
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
+	public void useOn(Item target)
+	{
+		Record.add(this, "useOn", target);
+	}
+
+	public void useOn(Locatable target)
+	{
+		Record.add(this, "useOn", target);
 	}
 
 	@Override

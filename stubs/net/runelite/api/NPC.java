@@ -5,7 +5,6 @@ public class NPC extends Actor
 {
 	public int index;
 	public int id;
-	public boolean dead;
 	/**
 	 * The health bar: the filled part out of the scale; -1 while no health bar shows.
 	 */
@@ -17,9 +16,12 @@ public class NPC extends Actor
 		return id;
 	}
 
-	public boolean isDead()
+	/**
+	 * The id the NPC shows; the stand-in's NPCs do not transform, so their own id.
+	 */
+	public int getTransformedId()
 	{
-		return dead;
+		return id;
 	}
 
 	public int getHealthRatio()

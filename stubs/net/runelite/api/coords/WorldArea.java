@@ -8,7 +8,7 @@ import net.runelite.api.Client;
 import net.runelite.api.Locatable;
 
 /**
- * A rectangle of tiles on one plane, from its south-west corner.
+ * A rectangle of tiles on one plane.
  */
 public class WorldArea
 {
@@ -25,6 +25,11 @@ public class WorldArea
 		this.width = width;
 		this.height = height;
 		this.plane = plane;
+	}
+
+	public WorldPoint getCenter()
+	{
+		return new WorldPoint(x + width / 2, y + height / 2, plane);
 	}
 
 	public boolean contains(WorldPoint point)

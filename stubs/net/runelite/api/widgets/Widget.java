@@ -7,37 +7,61 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A loaded widget, as the scenario sets it.
+ * A widget of the game's interface, as the scenario sets it; its id packs the group and the child.
  */
 public class Widget
 {
-	public int group;
-	public int child;
+	public int id;
+	public int parentId = -1;
+	public String text = "";
+	public String[] actions = {};
+	public boolean hidden;
 	public String name;
 
-	public Widget()
-	{
-	}
-
-	public Widget(int group, int child, String name)
-	{
-		this.group = group;
-		this.child = child;
-		this.name = name;
-	}
-
 	/**
-	 * The widgets loaded while logged in: the prayer book and the special attack orb.
+	 * The widgets loaded while logged in: the prayer book.
 	 */
 	public static List<Widget> defaults()
 	{
 		List<Widget> widgets = new ArrayList<>();
 		for (WidgetInfo info : WidgetInfo.values())
 		{
-			widgets.add(new Widget(info.getGroupId(), info.getChildId(), info.name()));
+			widgets.add(loaded(info.getGroupId(), info.getChildId(), info.name()));
 		}
-		widgets.add(new Widget(160, 35, "Special attack orb"));
 		return widgets;
+	}
+
+	private static Widget loaded(int group, int child, String name)
+	{
+		Widget widget = new Widget();
+		widget.id = group << 16 | child;
+		widget.name = name;
+		return widget;
+	}
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public int getParentId()
+	{
+		return parentId;
+	}
+
+	public String[] getActions()
+	{
+		return actions;
+	}
+
+	public boolean isHidden()
+	{
+		return hidden;
+	}
+
+	public void interact(String action)
+	{
+		Record.add(this, "interact", action);
 	}
 
 	public void interact(int index)
@@ -45,9 +69,14 @@ public class Widget
 		Record.add(this, "interact", index);
 	}
 
+	public void interact(int identifier, int opcode, int param0, int param1)
+	{
+		Record.add(this, "interact", identifier, opcode, param0, param1);
+	}
+
 	@Override
 	public String toString()
 	{
-		return "widget " + name + " (" + group + "." + child + ")";
+		return "widget " + (name == null ? "" : name + " ") + (id >> 16) + "." + (id & 0xFFFF);
 	}
 }

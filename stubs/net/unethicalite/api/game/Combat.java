@@ -3,7 +3,13 @@ package net.unethicalite.api.game;
 
 import host.GameWorld;
 
+import java.util.function.Predicate;
+
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.Skill;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
 
 public final class Combat
 {
@@ -37,5 +43,16 @@ public final class Combat
 	public static boolean isSpecEnabled()
 	{
 		return GameWorld.get().specEnabled;
+	}
+
+	/**
+	 * The nearest living NPC that can be attacked (it has an Attack action and fights no one but the local
+	 * player) and passes the filter.
+	 */
+	public static NPC getAttackableNPC(Predicate<NPC> filter)
+	{
+		Player local = Players.getLocal();
+		return NPCs.getNearest(npc -> !npc.isDead() && npc.hasAction("Attack")
+			&& (npc.getInteracting() == null || npc.getInteracting() == local) && filter.test(npc));
 	}
 }

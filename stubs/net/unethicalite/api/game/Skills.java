@@ -13,7 +13,7 @@ public final class Skills
 
 	public static int getLevel(Skill skill)
 	{
-		return GameWorld.get().levels.getOrDefault(skill, 1);
+		return GameWorld.get().levels.getOrDefault(skill, skill == Skill.HITPOINTS ? 10 : 1);
 	}
 
 	public static int getBoostedLevel(Skill skill)

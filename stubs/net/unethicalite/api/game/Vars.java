@@ -13,4 +13,9 @@ public final class Vars
 	{
 		return GameWorld.get().varbits.getOrDefault(id, 0);
 	}
+
+	public static int getVarp(int id)
+	{
+		return GameWorld.get().varps.getOrDefault(id, 0);
+	}
 }

@@ -29,14 +29,14 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
 	}
 
-	public static Item getFirst(String... names)
-	{
-		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
-	}
-
 	public static Item getFirst(int... ids)
 	{
 		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	public static Item getFirst(String... names)
+	{
+		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
 	}
 
 	public static boolean contains(Predicate<Item> filter)

@@ -3,7 +3,9 @@ package net.unethicalite.api.movement;
 
 import host.Record;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
 
 public final class Movement
 {
@@ -11,8 +13,31 @@ public final class Movement
 	{
 	}
 
+	/**
+	 * A new walk is due while the local player stands still.
+	 */
+	public static boolean shouldWalk()
+	{
+		return !Players.getLocal().isMoving();
+	}
+
 	public static void walk(WorldPoint point)
 	{
 		Record.add("movement", "walk", point);
+	}
+
+	public static void walkTo(WorldPoint point)
+	{
+		Record.add("movement", "walkTo", point);
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
 	}
 }

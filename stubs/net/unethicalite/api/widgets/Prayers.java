@@ -14,9 +14,6 @@ public final class Prayers
 	{
 	}
 
-	/**
-	 * The prayer points: the boosted Prayer level.
-	 */
 	public static int getPoints()
 	{
 		return Skills.getBoostedLevel(Skill.PRAYER);

@@ -12,17 +12,23 @@ public final class Widgets
 	{
 	}
 
-	/**
-	 * The loaded widget with these ids, or null.
-	 */
 	public static Widget get(int group, int child)
 	{
-		return GameWorld.get().widgets.stream().filter(widget -> widget.group == group && widget.child == child)
-			.findFirst().orElse(null);
+		return get(group << 16 | child);
 	}
 
 	public static Widget get(WidgetInfo info)
 	{
 		return get(info.getGroupId(), info.getChildId());
+	}
+
+	static Widget get(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	public static boolean isVisible(Widget widget)
+	{
+		return widget != null && !widget.isHidden();
 	}
 }

@@ -20,6 +20,11 @@ class BossesTest
 	private static final String LAIR = "\"local\": {\"location\": {\"x\": 1840, \"y\": 9900, \"plane\": 0}}";
 	private static final String SARACHNIS = "{\"index\": 1, \"id\": 8713, \"name\": \"Sarachnis\", \"size\": 4,"
 		+ " \"location\": {\"x\": 1841, \"y\": 9900, \"plane\": 0}}";
+	/**
+	 * The runes of a Varrock teleport, cast from Magic level 25.
+	 */
+	private static final String RUNES = "{\"id\": 563, \"name\": \"Law rune\"}, {\"id\": 556, \"name\": \"Air rune\","
+		+ " \"quantity\": 3}, {\"id\": 554, \"name\": \"Fire rune\"}";
 
 	@Test
 	void cerberusTurnsEveryPrayerOffAsItsHiddenNameFindsNoBoss() throws Exception
@@ -40,14 +45,13 @@ class BossesTest
 		assertEquals(List.of(), Launcher.run("Squire Cerberus", """
 			{"ticks": 3, "world": {
 			  "local": {"location": {"x": 1240, "y": 1250, "plane": 0}},
-			  "levels": {"HITPOINTS": 99, "PRAYER": 70, "SLAYER": 91},
-			  "boostedLevels": {"HITPOINTS": 20, "PRAYER": 10, "SLAYER": 80},
-			  "castable": ["VARROCK_TELEPORT"], "canEnterHouse": true,
+			  "levels": {"HITPOINTS": 99, "PRAYER": 70, "SLAYER": 91, "MAGIC": 25},
+			  "boostedLevels": {"HITPOINTS": 20, "PRAYER": 10, "SLAYER": 80}, "canEnterHouse": true,
 			  "projectiles": [{"id": 1247, "target": {"x": 0, "y": 0}}],
 			  "inventory": [{"id": 7208, "name": "Wild pie", "actions": ["Eat"]},
-			    {"id": 2434, "name": "Prayer potion(4)", "actions": ["Drink"]}]},
+			    {"id": 2434, "name": "Prayer potion(4)", "actions": ["Drink"]}, %s]},
 			 "events": [{"tick": 1, "spawn": {"index": 1, "id": 5862, "name": "Cerberus", "size": 5,
-			   "location": {"x": 1238, "y": 1252, "plane": 0}}}]}"""));
+			   "location": {"x": 1238, "y": 1252, "plane": 0}}}]}""".formatted(RUNES)));
 	}
 
 	@Test
@@ -83,17 +87,17 @@ class BossesTest
 		// next to the boss: melee, and Ultimate Strength once (it was listed twice, which clicked it back off);
 		// the world does not turn a prayer on, so each click of the second round waits a tick; then the attack
 		assertEquals(List.of(
-			"tick 2  widget PRAYER_PROTECT_FROM_MELEE (541.27) widgetFirstOption",
-			"tick 3  widget PRAYER_ULTIMATE_STRENGTH (541.23) widgetFirstOption",
+			"tick 2  widget PRAYER_PROTECT_FROM_MELEE 541.27 widgetFirstOption",
+			"tick 3  widget PRAYER_ULTIMATE_STRENGTH 541.23 widgetFirstOption",
 			"tick 3  npc Sarachnis (8713) interact null"), Launcher.run("Squire Sarachnis", """
 			{"ticks": 3, "world": {%s, "npcs": [%s], "levels": {"PRAYER": 70}, "equipment": {"WEAPON": {"id": 4151}}}}"""
 			.formatted(LAIR, SARACHNIS)));
 		// out of reach with Piety set: enabled ones are clicked off first, then each clicked again
 		assertEquals(List.of(
-			"tick 1  widget PRAYER_PROTECT_FROM_MISSILES (541.26) widgetFirstOption",
-			"tick 1  widget PRAYER_PIETY (541.33) widgetFirstOption",
-			"tick 1  widget PRAYER_PROTECT_FROM_MISSILES (541.26) widgetFirstOption",
-			"tick 1  widget PRAYER_PIETY (541.33) widgetFirstOption"), Launcher.run("Squire Sarachnis", """
+			"tick 1  widget PRAYER_PROTECT_FROM_MISSILES 541.26 widgetFirstOption",
+			"tick 1  widget PRAYER_PIETY 541.33 widgetFirstOption",
+			"tick 1  widget PRAYER_PROTECT_FROM_MISSILES 541.26 widgetFirstOption",
+			"tick 1  widget PRAYER_PIETY 541.33 widgetFirstOption"), Launcher.run("Squire Sarachnis", """
 			{"ticks": 1, "config": {"squiresarachnis": {"flickPiety": "true"}},
 			 "world": {"local": {"location": {"x": 1835, "y": 9900, "plane": 0}, "interacting": 1},
 			  "npcs": [%s], "levels": {"PRAYER": 70}, "prayers": ["PROTECT_FROM_MISSILES", "PIETY"]}}"""
@@ -106,20 +110,21 @@ class BossesTest
 	@Test
 	void sarachnisAttacksAndSwapsToTheSpecWeaponAndBack() throws Exception
 	{
-		// prayers are on, so the flick takes no tick; the hidden actions come out null or ""
+		// the special attack orb and the two prayers loaded; prayers are on, so the flick takes no tick; the
+		// hidden actions come out null or ""
 		assertEquals(List.of(
 			"tick 1  npc Sarachnis (8713) interact null",
 			"tick 2  item Dragon warhammer (13576) interact \"\"",
-			"tick 3  widget Special attack orb (160.35) interact 0",
+			"tick 3  widget 160.35 interact 0",
 			"tick 3  item Abyssal whip (4151) interact null"), Launcher.run("Squire Sarachnis", """
 			{"ticks": 3, "world": {%s, "npcs": [%s], "levels": {"PRAYER": 70},
-			  "prayers": ["PROTECT_FROM_MELEE", "ULTIMATE_STRENGTH"],
+			  "prayers": ["PROTECT_FROM_MELEE", "ULTIMATE_STRENGTH"], "widgets": [{"id": 10485795}, {"id": 35455003}, {"id": 35454999}],
 			  "equipment": {"WEAPON": {"id": 4151, "name": "Abyssal whip"}},
 			  "inventory": [{"id": 13576, "name": "Dragon warhammer"}]},
 			 "events": [{"tick": 2, "world": {"local": {"interacting": 1}}},
 			  {"tick": 3, "world": {"specEnergy": 40, "equipment": {"WEAPON": {"id": 13576, "name": "Dragon warhammer"}},
 			   "inventory": [{"id": 4151, "name": "Abyssal whip"}]}}]}""".formatted(LAIR, SARACHNIS))
-			.stream().filter(line -> !line.contains("PRAYER_")).toList());
+			.stream().filter(line -> !line.contains(" 541.")).toList());
 	}
 
 	@Test
@@ -128,9 +133,9 @@ class BossesTest
 		// low on hitpoints with food and a castable teleport: the eat filter and the spell filter both test a
 		// null action or name part and throw
 		List<String> lines = Launcher.run("Squire Sarachnis", """
-			{"ticks": 2, "world": {%s, "npcs": [%s], "levels": {"HITPOINTS": 99, "PRAYER": 70},
-			  "boostedLevels": {"HITPOINTS": 20}, "castable": ["VARROCK_TELEPORT"],
-			  "inventory": [{"id": 385, "name": "Shark", "actions": ["Eat"]}]}}""".formatted(LAIR, SARACHNIS));
+			{"ticks": 2, "world": {%s, "npcs": [%s], "levels": {"HITPOINTS": 99, "PRAYER": 70, "MAGIC": 25},
+			  "boostedLevels": {"HITPOINTS": 20}, "inventory": [{"id": 385, "name": "Shark", "actions": ["Eat"]}, %s]}}"""
+			.formatted(LAIR, SARACHNIS, RUNES));
 		assertTrue(lines.stream().noneMatch(line -> line.contains("Shark") || line.contains("magic")), lines::toString);
 	}
 
@@ -161,8 +166,8 @@ class BossesTest
 		// Prime and Supreme attack at tick 2: both hit at tick 6, where a ranged protection already set stays;
 		// Prime alone at tick 7 hits at tick 11; the prayer is clicked on at the tick it is for
 		assertEquals(List.of(
-			"tick 6  widget PRAYER_PROTECT_FROM_MISSILES (541.26) widgetFirstOption",
-			"tick 11  widget PRAYER_PROTECT_FROM_MAGIC (541.25) widgetFirstOption"), Launcher.run("Squire Dagannoth Kings", """
+			"tick 6  widget PRAYER_PROTECT_FROM_MISSILES 541.26 widgetFirstOption",
+			"tick 11  widget PRAYER_PROTECT_FROM_MAGIC 541.25 widgetFirstOption"), Launcher.run("Squire Dagannoth Kings", """
 			{"ticks": 11, "world": {"npcs": [{"index": 1, "id": 2266, "name": "Dagannoth Prime"},
 			  {"index": 2, "id": 2265, "name": "Dagannoth Supreme"}]},
 			 "events": [{"tick": 2, "animation": {"npc": 2, "id": 2855}}, {"tick": 2, "animation": {"npc": 1, "id": 2854}},
@@ -174,8 +179,8 @@ class BossesTest
 	{
 		// Rex's melee is scheduled for the tick it starts; at tick 4 Prime's magic is next, melee is still on
 		assertEquals(List.of(
-			"tick 4  widget PRAYER_PROTECT_FROM_MELEE (541.27) widgetFirstOption",
-			"tick 5  widget PRAYER_PROTECT_FROM_MAGIC (541.25) widgetFirstOption"), Launcher.run("Squire Dagannoth Kings", """
+			"tick 4  widget PRAYER_PROTECT_FROM_MELEE 541.27 widgetFirstOption",
+			"tick 5  widget PRAYER_PROTECT_FROM_MAGIC 541.25 widgetFirstOption"), Launcher.run("Squire Dagannoth Kings", """
 			{"ticks": 5, "world": {"prayers": ["PROTECT_FROM_MELEE"], "npcs": [
 			  {"index": 1, "id": 2266, "name": "Dagannoth Prime"}, {"index": 2, "id": 2267, "name": "Dagannoth Rex"}]},
 			 "events": [{"tick": 1, "animation": {"npc": 1, "id": 2854}}, {"tick": 4, "animation": {"npc": 2, "id": 2853}}]}"""));
@@ -187,8 +192,8 @@ class BossesTest
 		// the kings' tasks are gated on Sarachnis and its lair; there, the hidden action of the eat filter throws,
 		// the spell filter throws, and the drink takes the first item with the action null
 		String world = """
-			"levels": {"HITPOINTS": 99, "PRAYER": 70}, "boostedLevels": {"HITPOINTS": 20, "PRAYER": 10},
-			"castable": ["VARROCK_TELEPORT"], "inventory": [{"id": 385, "name": "Shark", "actions": ["Eat"]}]""";
+			"levels": {"HITPOINTS": 99, "PRAYER": 70, "MAGIC": 25}, "boostedLevels": {"HITPOINTS": 20, "PRAYER": 10},
+			"inventory": [{"id": 385, "name": "Shark", "actions": ["Eat"]}, %s]""".formatted(RUNES);
 		assertEquals(List.of(), Launcher.run("Squire Dagannoth Kings", """
 			{"ticks": 1, "world": {%s}}""".formatted(world)));
 		assertEquals(List.of("tick 1  item Shark (385) interact null"), Launcher.run("Squire Dagannoth Kings", """
