@@ -2,20 +2,26 @@
 package host;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
+import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Prayer;
 import net.runelite.api.Projectile;
 import net.runelite.api.Skill;
+import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.widgets.Widget;
+import net.runelite.http.api.item.ItemStats;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -37,19 +43,54 @@ public class GameWorld
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
-	public Map<EquipmentInventorySlot, Item> equipment = new EnumMap<>(EquipmentInventorySlot.class);
+	/**
+	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
+	 */
+	public Map<Skill, Integer> levels = new HashMap<>();
+	/**
+	 * Boosted (current) levels; a skill not listed is at its real level. Hitpoints and prayer points are here.
+	 */
+	public Map<Skill, Integer> boostedLevels = new HashMap<>();
+	public int specEnergy = 100;
+	public boolean specEnabled;
+	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	/**
+	 * The cache's enums the code reads: enum id, then key to string value.
+	 */
+	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
+	/**
+	 * Loaded widgets: by default the prayer book.
+	 */
+	public List<Widget> widgets = Widget.defaults();
+	public boolean instanced;
+	/**
+	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
+	 */
+	public boolean dialogOpen;
+	public String dialogName = "";
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
+	public Set<Prayer> prayers = new HashSet<>();
+	public Map<Integer, Integer> varbits = new HashMap<>();
+	/**
+	 * Item names by id, as the client's item definitions give them.
+	 */
+	public Map<Integer, String> itemNames = new HashMap<>();
+	public Map<Integer, ItemStats> itemStats = new HashMap<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	public List<Projectile> projectiles = new ArrayList<>();
+	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
+	public boolean canEnterHouse;
+	/**
+	 * The scene's south-west corner, from which local points are counted (128 units a tile).
+	 */
+	public int baseX;
+	public int baseY;
 	/**
 	 * Other players in view.
 	 */
 	public List<Player> players = new ArrayList<>();
-	public List<Projectile> projectiles = new ArrayList<>();
-	public Map<Skill, Integer> levels = new EnumMap<>(Skill.class);
-	public Map<Skill, Integer> boostedLevels = new EnumMap<>(Skill.class);
-	public Map<Integer, Integer> varbits = new HashMap<>();
-	/**
-	 * Item names by id, as the item definitions give them.
-	 */
-	public Map<Integer, String> itemNames = new HashMap<>();
 	/**
 	 * NPC max hitpoints by NPC id.
 	 */

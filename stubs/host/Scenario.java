@@ -20,16 +20,19 @@ import javax.swing.KeyStroke;
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 import net.runelite.client.ui.ClientToolbar;
 import net.runelite.client.ui.NavigationButton;
+import net.runelite.client.plugins.loottracker.LootReceived;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -73,6 +76,18 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
+		/**
+		 * An NPC, by index, that starts an animation.
+		 */
+		public Animation animation;
+		/**
+		 * Loot dropped for the player.
+		 */
+		public LootReceived loot;
 		/**
 		 * Another player who appears, or the name of one who leaves.
 		 */
@@ -130,6 +145,26 @@ public class Scenario
 			{
 				keyManager.press(key);
 			}
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
+			}
+			if (animation != null)
+			{
+				for (NPC npc : List.copyOf(world.npcs))
+				{
+					if (npc.index == animation.npc)
+					{
+						npc.animation = animation.id;
+						eventBus.post(new AnimationChanged(npc));
+					}
+				}
+			}
+			if (loot != null)
+			{
+				eventBus.post(loot);
+			}
 			if (playerSpawn != null)
 			{
 				world.players.add(playerSpawn);
@@ -178,5 +213,14 @@ public class Scenario
 				}
 			}
 		}
+	}
+
+	/**
+	 * An animation an NPC starts.
+	 */
+	public static class Animation
+	{
+		public int npc;
+		public int id;
 	}
 }

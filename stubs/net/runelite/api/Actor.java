@@ -5,8 +5,9 @@ import host.GameWorld;
 import host.Record;
 
 import java.util.Arrays;
-import java.util.stream.Stream;
 
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -18,15 +19,20 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public boolean dead;
 	public int graphic = -1;
 	/**
-	 * The name of the actor this one is interacting with, if any.
+	 * The actions of the actor's menu.
 	 */
-	public String interacting;
-	public int healthRatio = -1;
-	public int healthScale = -1;
-	public boolean dead;
 	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
+	 */
+	public Integer interacting;
+	/**
+	 * Tiles a side.
+	 */
+	public int size = 1;
 
 	public String getName()
 	{
@@ -39,6 +45,22 @@ public abstract class Actor implements Locatable
 		return location;
 	}
 
+	public LocalPoint getLocalLocation()
+	{
+		GameWorld world = GameWorld.get();
+		return new LocalPoint((location.getX() - world.baseX) << 7, (location.getY() - world.baseY) << 7);
+	}
+
+	public WorldArea getWorldArea()
+	{
+		return new WorldArea(location.getX(), location.getY(), size, size, location.getPlane());
+	}
+
+	public int getAnimation()
+	{
+		return animation;
+	}
+
 	public boolean isAnimating()
 	{
 		return animation != -1;
@@ -49,19 +71,14 @@ public abstract class Actor implements Locatable
 		return moving;
 	}
 
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
 	public int getGraphic()
 	{
 		return graphic;
-	}
-
-	public int getHealthRatio()
-	{
-		return healthRatio;
-	}
-
-	public int getHealthScale()
-	{
-		return healthScale;
 	}
 
 	public boolean isDead()
@@ -69,18 +86,17 @@ public abstract class Actor implements Locatable
 		return dead;
 	}
 
-	/**
-	 * The local player, an NPC or another player, by the name this actor interacts with.
-	 */
 	public Actor getInteracting()
 	{
 		if (interacting == null)
 		{
 			return null;
 		}
-		GameWorld world = GameWorld.get();
-		return Stream.of(Stream.of(world.local), world.npcs.stream(), world.players.stream()).flatMap(s -> s)
-			.filter(actor -> interacting.equals(actor.getName())).findFirst().orElse(null);
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
 	}
 
 	public boolean hasAction(String... names)

@@ -4,7 +4,12 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.ArrayList;
+import java.util.Map;
+
 import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.game.Skills;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -16,19 +21,64 @@ public interface Client
 		return GameWorld.get().tick;
 	}
 
+	/**
+	 * A cache enum from the world; a key it lacks reads as "".
+	 */
+	default EnumComposition getEnum(int id)
+	{
+		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
+		return key -> values.getOrDefault(key, "");
+	}
+
+	default boolean isInInstancedRegion()
+	{
+		return GameWorld.get().instanced;
+	}
+
+	/**
+	 * The widget with the packed (group and child) id.
+	 */
+	default Widget getWidget(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
 	default Player getLocalPlayer()
 	{
 		return GameWorld.get().local;
 	}
 
-	default int getVarbitValue(int varbit)
+	default int getBoostedSkillLevel(Skill skill)
 	{
-		return GameWorld.get().varbits.getOrDefault(varbit, 0);
+		return Skills.getBoostedLevel(skill);
+	}
+
+	/**
+	 * The regions of the loaded scene: here, the local player's region.
+	 */
+	default int[] getMapRegions()
+	{
+		return new int[]{GameWorld.get().local.getWorldLocation().getRegionID()};
 	}
 
 	default ItemComposition getItemDefinition(int id)
 	{
-		return new ItemComposition(id, GameWorld.get().itemNames.get(id));
+		return () -> GameWorld.get().itemNames.get(id);
+	}
+
+	default ItemContainer getItemContainer(InventoryID id)
+	{
+		return () -> GameWorld.get().equipment.values().toArray(new Item[0]);
+	}
+
+	default Deque<GraphicsObject> getGraphicsObjects()
+	{
+		return () -> new ArrayList<>(GameWorld.get().graphicsObjects).iterator();
+	}
+
+	default int getVarbitValue(int varbit)
+	{
+		return GameWorld.get().varbits.getOrDefault(varbit, 0);
 	}
 
 	default void setMouseIdleTicks(int ticks)

@@ -37,6 +37,11 @@ public class Item
 		return tradable;
 	}
 
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
 	public boolean hasAction(Predicate<String> filter)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
@@ -52,9 +57,22 @@ public class Item
 		Record.add(this, "interact", (Object[]) actions);
 	}
 
-	public void useOn(NPC npc)
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
 	{
-		Record.add(this, "useOn", npc);
+		Record.add(this, "interact", index);
+	}
+
+	public void useOn(Item target)
+	{
+		Record.add(this, "useOn", target);
+	}
+
+	public void useOn(Locatable target)
+	{
+		Record.add(this, "useOn", target);
 	}
 
 	@Override

@@ -1,11 +1,12 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api.coords;
 
+import host.GameWorld;
+
 import net.runelite.api.Client;
-import net.unethicalite.api.entities.Players;
 
 /**
- * A point of the loaded scene, 128 units a tile, the scene's origin 52 tiles south-west of the local player.
+ * A point in the loaded scene, in local units (128 a tile) from the scene's south-west corner.
  */
 public class LocalPoint
 {
@@ -30,7 +31,7 @@ public class LocalPoint
 
 	public static LocalPoint fromWorld(Client client, WorldPoint point)
 	{
-		WorldPoint local = Players.getLocal().getWorldLocation();
-		return new LocalPoint((point.getX() - local.getX() + 52) * 128, (point.getY() - local.getY() + 52) * 128);
+		GameWorld world = GameWorld.get();
+		return new LocalPoint((point.getX() - world.baseX) << 7, (point.getY() - world.baseY) << 7);
 	}
 }

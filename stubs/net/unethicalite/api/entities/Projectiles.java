@@ -4,6 +4,8 @@ package net.unethicalite.api.entities;
 import host.GameWorld;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import net.runelite.api.Projectile;
 
@@ -13,9 +15,14 @@ public final class Projectiles
 	{
 	}
 
+	public static List<Projectile> getAll(int... ids)
+	{
+		return GameWorld.get().projectiles.stream().filter(projectile -> Arrays.stream(ids).anyMatch(id -> id == projectile.getId()))
+			.collect(Collectors.toList());
+	}
+
 	public static Projectile getNearest(int... ids)
 	{
-		return GameWorld.get().projectiles.stream().filter(p -> Arrays.stream(ids).anyMatch(id -> id == p.getId()))
-			.findFirst().orElse(null);
+		return getAll(ids).stream().findFirst().orElse(null);
 	}
 }

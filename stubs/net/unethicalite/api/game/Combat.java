@@ -3,7 +3,13 @@ package net.unethicalite.api.game;
 
 import host.GameWorld;
 
+import java.util.function.Predicate;
+
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.Skill;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
 
 public final class Combat
 {
@@ -11,18 +17,42 @@ public final class Combat
 	{
 	}
 
-	/**
-	 * Hitpoints below the real level.
-	 */
-	public static int getMissingHealth()
-	{
-		GameWorld world = GameWorld.get();
-		int level = world.levels.getOrDefault(Skill.HITPOINTS, 10);
-		return level - world.boostedLevels.getOrDefault(Skill.HITPOINTS, level);
-	}
-
 	public static boolean isPoisoned()
 	{
 		return GameWorld.get().poisoned;
+	}
+
+	public static int getCurrentHealth()
+	{
+		return Skills.getBoostedLevel(Skill.HITPOINTS);
+	}
+
+	public static int getMissingHealth()
+	{
+		return Skills.getLevel(Skill.HITPOINTS) - getCurrentHealth();
+	}
+
+	/**
+	 * The special attack energy, in percent.
+	 */
+	public static int getSpecEnergy()
+	{
+		return GameWorld.get().specEnergy;
+	}
+
+	public static boolean isSpecEnabled()
+	{
+		return GameWorld.get().specEnabled;
+	}
+
+	/**
+	 * The nearest living NPC that can be attacked (it has an Attack action and fights no one but the local
+	 * player) and passes the filter.
+	 */
+	public static NPC getAttackableNPC(Predicate<NPC> filter)
+	{
+		Player local = Players.getLocal();
+		return NPCs.getNearest(npc -> !npc.isDead() && npc.hasAction("Attack")
+			&& (npc.getInteracting() == null || npc.getInteracting() == local) && filter.test(npc));
 	}
 }

@@ -10,9 +10,6 @@ import java.util.List;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 
-/**
- * The worn items, by slot.
- */
 public final class Equipment
 {
 	private Equipment()
@@ -31,7 +28,8 @@ public final class Equipment
 
 	public static Item getFirst(int... ids)
 	{
-		return getAll().stream().filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).findFirst().orElse(null);
+		return GameWorld.get().equipment.values().stream().filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			.findFirst().orElse(null);
 	}
 
 	public static boolean contains(int... ids)

@@ -5,6 +5,7 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -38,6 +39,16 @@ public final class Inventory
 		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
+	public static Item getFirst(String... names)
+	{
+		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
+	}
+
+	public static boolean contains(Predicate<Item> filter)
+	{
+		return getFirst(filter) != null;
+	}
+
 	public static boolean contains(int... ids)
 	{
 		return getCount(ids) > 0;
@@ -48,7 +59,7 @@ public final class Inventory
 	 */
 	public static int getCount(int... ids)
 	{
-		return getAll(ids).size();
+		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).size();
 	}
 
 	public static int getFreeSlots()

@@ -4,7 +4,9 @@ package net.unethicalite.api.movement;
 import host.GameWorld;
 import host.Record;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
 
 public final class Movement
 {
@@ -12,14 +14,12 @@ public final class Movement
 	{
 	}
 
-	public static void walk(WorldPoint point)
+	/**
+	 * A new walk is due while the local player stands still.
+	 */
+	public static boolean shouldWalk()
 	{
-		Record.add("movement", "walk", point);
-	}
-
-	public static void walkTo(WorldPoint point)
-	{
-		Record.add("movement", "walkTo", point);
+		return !Players.getLocal().isMoving();
 	}
 
 	public static WorldPoint getDestination()
@@ -40,5 +40,25 @@ public final class Movement
 	public static void toggleRun()
 	{
 		Record.add("movement", "toggleRun");
+	}
+
+	public static void walk(WorldPoint point)
+	{
+		Record.add("movement", "walk", point);
+	}
+
+	public static void walkTo(WorldPoint point)
+	{
+		Record.add("movement", "walkTo", point);
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
 	}
 }

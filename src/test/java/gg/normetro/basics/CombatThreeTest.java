@@ -49,7 +49,7 @@ class CombatThreeTest
 		assertEquals(List.of("tick 1  npc Whirlpool (493) interact null"), Launcher.run("Squire Slayer Assistant", """
 			{"ticks": 4, "world": {"npcs": [{"index": 1, "id": 493, "name": "Whirlpool", "location": {"x": 3209, "y": 3200, "plane": 0}}]},
 			 "events": [{"tick": 2, "world": {"local": {"animation": 1167}}},
-			  {"tick": 3, "world": {"local": {"animation": -1, "interacting": "Whirlpool"}}},
+			  {"tick": 3, "world": {"local": {"animation": -1, "interacting": 1}}},
 			  {"tick": 4, "world": {"local": {"interacting": null}}, "npc": {"index": 1, "location": {"x": 3210, "y": 3200, "plane": 0}}}]}"""));
 	}
 
@@ -58,7 +58,7 @@ class CombatThreeTest
 	{
 		String gargoyle = """
 			{"ticks": 1, "world": {"inventory": [{"id": 4162, "name": "Rock hammer"}], "equipment": {"GLOVES": {"id": 21183, "name": "Bracelet"}},
-			  "npcHealth": {"412": 105}, "npcs": [{"index": 1, "id": 412, "name": "Gargoyle", "actions": %s, "interacting": "Player",
+			  "npcHealth": {"412": 105}, "npcs": [{"index": 1, "id": 412, "name": "Gargoyle", "actions": %s, "interacting": -1,
 			  "healthRatio": %d, "healthScale": 30, "location": {"x": 3201, "y": 3200, "plane": 0}}]}}""";
 		// the hidden action the targets are filtered by is ""; a monster whose menu has only "Attack" is never a target
 		assertEquals(List.of(), Launcher.run("Squire Slayer Assistant", gargoyle.formatted("[\"Attack\"]", 2)));
@@ -74,7 +74,7 @@ class CombatThreeTest
 			{"ticks": 22, "world": {"equipment": {"GLOVES": {"id": 21183, "name": "Bracelet"}}, "levels": {"HITPOINTS": 99},
 			  "boostedLevels": {"HITPOINTS": %d}, "inventory": [{"id": 385, "name": "Shark", "actions": %s},
 			  {"id": 6664, "name": "Fishing explosive"}], "npcs": [{"index": 1, "id": 496, "name": "Whirlpool",
-			  "interacting": "Player", "location": {"x": 3205, "y": 3200, "plane": 0}}]}}""";
+			  "interacting": -1, "location": {"x": 3205, "y": 3200, "plane": 0}}]}}""";
 		// "food" is an item with an action equal to the hidden "", and it is eaten with the hidden null action
 		assertEquals(List.of(), Launcher.run("Squire Slayer Assistant", whirlpool.formatted(99, "[\"Eat\"]")));
 		assertEquals(List.of("tick 1  item Shark (385) interact null"),
@@ -122,7 +122,7 @@ class CombatThreeTest
 			"tick 4  item Dragon scimitar (4587) interact null",
 			"tick 4  item Rune defender (8850) interact \"\""), Launcher.run("Squire Lurer", LURE.formatted(4, """
 			{"tick": 1, "key": "F2"},
-			{"tick": 2, "npc": {"index": 7, "interacting": "Player"}, "world": {"inventory": [
+			{"tick": 2, "npc": {"index": 7, "interacting": -1}, "world": {"inventory": [
 			 {"id": 4587, "name": "Dragon scimitar"}, {"id": 8850, "name": "Rune defender"}]}},
 			{"tick": 3, "world": {"destination": {"x": 3104, "y": 9838, "plane": 0}}},
 			{"tick": 4, "world": {"local": {"location": {"x": 3104, "y": 9838, "plane": 0}}},

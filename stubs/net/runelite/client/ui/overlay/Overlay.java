@@ -6,8 +6,9 @@ import java.awt.Graphics2D;
 
 public abstract class Overlay
 {
-	private OverlayLayer layer;
-	private OverlayPosition position;
+	private OverlayLayer layer = OverlayLayer.ABOVE_SCENE;
+	private OverlayPosition position = OverlayPosition.DYNAMIC;
+	private OverlayPriority priority = OverlayPriority.LOW;
 
 	public abstract Dimension render(Graphics2D graphics);
 
@@ -19,5 +20,10 @@ public abstract class Overlay
 	public void setPosition(OverlayPosition position)
 	{
 		this.position = position;
+	}
+
+	public void setPriority(OverlayPriority priority)
+	{
+		this.priority = priority;
 	}
 }
