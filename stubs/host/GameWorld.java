@@ -2,13 +2,20 @@
 package host;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.GameObject;
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
-import net.runelite.api.TileObject;
+import net.runelite.api.TileItem;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -24,7 +31,28 @@ public class GameWorld
 	public List<Item> inventory = new ArrayList<>();
 	public List<Item> bank = new ArrayList<>();
 	public List<NPC> npcs = new ArrayList<>();
-	public List<TileObject> objects = new ArrayList<>();
+	/**
+	 * Other players in view.
+	 */
+	public List<Player> players = new ArrayList<>();
+	public List<GameObject> objects = new ArrayList<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	public Map<EquipmentInventorySlot, Item> equipment = new EnumMap<>(EquipmentInventorySlot.class);
+	/**
+	 * Tiles that block movement.
+	 */
+	public List<WorldPoint> blocked = new ArrayList<>();
+	public List<Widget> widgets = new ArrayList<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	public int prayerPoints = 99;
+	public boolean runEnabled = true;
+	public int runEnergy = 100;
+	/**
+	 * A dialog that can be continued, or the options it shows (viewing options when not empty).
+	 */
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
+	public boolean shopOpen;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;

@@ -10,10 +10,13 @@ import java.util.Map;
 
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.PlayerSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 
@@ -45,6 +48,14 @@ public class Scenario
 		 */
 		public NPC spawn;
 		public Integer despawn;
+		/**
+		 * Another player who appears.
+		 */
+		public Player playerSpawn;
+		/**
+		 * Varps set to new values, by id.
+		 */
+		public Map<Integer, Integer> varps;
 		public ChatMessage chat;
 		/**
 		 * A key stroke pressed and released, e.g. "F1".
@@ -76,6 +87,19 @@ public class Scenario
 						world.npcs.remove(npc);
 						eventBus.post(new NpcDespawned(npc));
 					}
+				}
+			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
+			}
+			if (varps != null)
+			{
+				for (Map.Entry<Integer, Integer> varp : varps.entrySet())
+				{
+					world.varps.put(varp.getKey(), varp.getValue());
+					eventBus.post(new VarbitChanged(varp.getKey()));
 				}
 			}
 			if (chat != null)

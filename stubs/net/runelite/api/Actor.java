@@ -1,7 +1,10 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
+
+import java.util.stream.Stream;
 
 import net.runelite.api.coords.WorldPoint;
 
@@ -13,7 +16,12 @@ public abstract class Actor implements Locatable
 	public String name;
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
+	public int poseAnimation = -1;
 	public boolean moving;
+	/**
+	 * The name of the actor this one interacts with (the local player, another player or an NPC), or null.
+	 */
+	public String interacting;
 
 	public String getName()
 	{
@@ -24,6 +32,23 @@ public abstract class Actor implements Locatable
 	public WorldPoint getWorldLocation()
 	{
 		return location;
+	}
+
+	public int getAnimation()
+	{
+		return animation;
+	}
+
+	public int getPoseAnimation()
+	{
+		return poseAnimation;
+	}
+
+	public Actor getInteracting()
+	{
+		GameWorld world = GameWorld.get();
+		return interacting == null ? null : Stream.concat(Stream.concat(Stream.of(world.local), world.players.stream()), world.npcs.stream())
+			.filter(actor -> interacting.equals(actor.getName())).findFirst().orElse(null);
 	}
 
 	public boolean isAnimating()

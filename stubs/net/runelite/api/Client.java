@@ -4,6 +4,9 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.stream.IntStream;
+
+import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.hooks.DrawCallbacks;
 
 /**
@@ -14,6 +17,24 @@ public interface Client
 	default int getTickCount()
 	{
 		return GameWorld.get().tick;
+	}
+
+	default GameState getGameState()
+	{
+		return GameWorld.get().gameState;
+	}
+
+	/**
+	 * The map regions (64 by 64 tiles) the loaded scene, around the local player, covers.
+	 */
+	default int[] getMapRegions()
+	{
+		WorldPoint player = GameWorld.get().local.getWorldLocation();
+		int low = -52;
+		int high = 51;
+		return IntStream.rangeClosed((player.getX() + low) >> 6, (player.getX() + high) >> 6)
+			.flatMap(x -> IntStream.rangeClosed((player.getY() + low) >> 6, (player.getY() + high) >> 6).map(y -> x << 8 | y))
+			.toArray();
 	}
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)

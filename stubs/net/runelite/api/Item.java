@@ -3,6 +3,9 @@ package net.runelite.api;
 
 import host.Record;
 
+import java.util.Arrays;
+import java.util.function.Predicate;
+
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
  */
@@ -13,6 +16,7 @@ public class Item
 	public int quantity = 1;
 	public String[] actions = {};
 	public boolean tradable = true;
+	public boolean noted;
 
 	public int getId()
 	{
@@ -34,9 +38,43 @@ public class Item
 		return tradable;
 	}
 
+	public boolean isNoted()
+	{
+		return noted;
+	}
+
+	public String[] getActions()
+	{
+		return actions;
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	/**
+	 * Interacts with the first of the item's actions that the filter takes, if any.
+	 */
+	public void interact(Predicate<String> filter)
+	{
+		Arrays.stream(actions).filter(action -> action != null && filter.test(action)).findFirst()
+			.ifPresent(this::interact);
+	}
+
+	public void useOn(Item item)
+	{
+		Record.add(this, "useOn", item);
+	}
+
+	public void useOn(NPC npc)
+	{
+		Record.add(this, "useOn", npc);
+	}
+
+	public void useOn(TileObject object)
+	{
+		Record.add(this, "useOn", object);
 	}
 
 	@Override

@@ -6,6 +6,11 @@ public class NPC extends Actor
 	public int index;
 	public int id;
 
+	public int getId()
+	{
+		return id;
+	}
+
 	@Override
 	public String toString()
 	{

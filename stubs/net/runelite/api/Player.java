@@ -3,6 +3,8 @@ package net.runelite.api;
 
 public class Player extends Actor
 {
+	public int combatLevel = 3;
+
 	public Player()
 	{
 		name = "Player";

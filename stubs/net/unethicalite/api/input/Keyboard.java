@@ -9,6 +9,11 @@ public final class Keyboard
 	{
 	}
 
+	public static void type(int key)
+	{
+		Record.add("keyboard", "type", key);
+	}
+
 	public static void type(String text, boolean sendEnter)
 	{
 		Record.add("keyboard", "type", text, sendEnter);

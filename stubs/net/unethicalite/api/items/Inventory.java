@@ -28,6 +28,16 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
 	}
 
+	public static Item getFirst(int... ids)
+	{
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	public static Item getFirst(String... names)
+	{
+		return getFirst(named(names));
+	}
+
 	public static boolean contains(int... ids)
 	{
 		return getCount(ids) > 0;
@@ -41,6 +51,22 @@ public final class Inventory
 		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).size();
 	}
 
+	/**
+	 * The number of inventory slots holding one of the names.
+	 */
+	public static int getCount(String... names)
+	{
+		return getCount(named(names));
+	}
+
+	/**
+	 * The number of inventory slots whose item the filter takes.
+	 */
+	public static int getCount(Predicate<Item> filter)
+	{
+		return getAll(filter).size();
+	}
+
 	public static int getFreeSlots()
 	{
 		return SIZE - GameWorld.get().inventory.size();
@@ -49,5 +75,10 @@ public final class Inventory
 	public static boolean isFull()
 	{
 		return getFreeSlots() <= 0;
+	}
+
+	private static Predicate<Item> named(String... names)
+	{
+		return item -> Arrays.asList(names).contains(item.getName());
 	}
 }

@@ -1,0 +1,59 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.movement;
+
+import host.GameWorld;
+import host.Record;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+
+public final class Movement
+{
+	private Movement()
+	{
+	}
+
+	/**
+	 * Whether the player is free to take a new step: not moving.
+	 */
+	public static boolean shouldWalk()
+	{
+		return !Players.getLocal().isMoving();
+	}
+
+	/**
+	 * Walks to the point along a path, however far.
+	 */
+	public static void walkTo(WorldPoint point)
+	{
+		Record.add("movement", "walkTo", point);
+	}
+
+	/**
+	 * Clicks the point in the scene to walk there.
+	 */
+	public static void walk(WorldPoint point)
+	{
+		Record.add("movement", "walk", point);
+	}
+
+	public static void setDestination(WorldPoint point)
+	{
+		Record.add("movement", "setDestination", point);
+	}
+
+	public static boolean isRunEnabled()
+	{
+		return GameWorld.get().runEnabled;
+	}
+
+	public static int getRunEnergy()
+	{
+		return GameWorld.get().runEnergy;
+	}
+
+	public static void toggleRun()
+	{
+		Record.add("movement", "toggleRun");
+	}
+}
