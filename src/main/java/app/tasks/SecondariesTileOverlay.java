@@ -58,14 +58,14 @@ public class SecondariesTileOverlay extends Overlay {
         var baseColor = ColorScheme.BRAND_YELLOW_TRANSPARENT;
         var interactableOverlayColor = new Color(baseColor.getRed(), baseColor.getGreen(), baseColor.getBlue(), ints[0]);
         Color borderColor;
-        if (isNonZero(secondaries.isWarningActive() ? ints[2] : ints[0])) {
+        if (isNonZero(secondaries.isWarningActive() ? ints[2] : ints[1])) {
             borderColor = Color.RED;
         } else {
             borderColor = baseColor;
         }
 
         String actionText;
-        if (isNonZero(secondaries.isWarningActive() ? ints[2] : ints[0])) {
+        if (isNonZero(secondaries.isWarningActive() ? ints[2] : ints[1])) {
             actionText = strings[ints[1]];
         } else {
             actionText = strings[ints[2]];
