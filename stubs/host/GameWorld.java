@@ -2,7 +2,6 @@
 package host;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +12,7 @@ import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
@@ -37,27 +37,43 @@ public class GameWorld
 	public List<Player> players = new ArrayList<>();
 	public List<GameObject> objects = new ArrayList<>();
 	public List<TileItem> groundItems = new ArrayList<>();
-	public Map<EquipmentInventorySlot, Item> equipment = new EnumMap<>(EquipmentInventorySlot.class);
 	/**
 	 * Tiles that block movement.
 	 */
 	public List<WorldPoint> blocked = new ArrayList<>();
-	public List<Widget> widgets = new ArrayList<>();
-	public Map<Integer, Integer> varps = new HashMap<>();
-	public int prayerPoints = 99;
 	public boolean runEnabled = true;
 	public int runEnergy = 100;
-	/**
-	 * A dialog that can be continued, or the options it shows (viewing options when not empty).
-	 */
-	public boolean dialogContinue;
-	public List<String> dialogOptions = new ArrayList<>();
 	public boolean shopOpen;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
+	/**
+	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
+	 */
+	public Map<Skill, Integer> levels = new HashMap<>();
+	/**
+	 * Boosted (current) levels; a skill not listed is at its real level. Hitpoints and prayer points are here.
+	 */
+	public Map<Skill, Integer> boostedLevels = new HashMap<>();
+	public int specEnergy = 100;
+	public boolean specEnabled;
+	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	/**
+	 * The cache's enums the code reads: enum id, then key to string value.
+	 */
+	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
+	public List<Widget> widgets = new ArrayList<>();
+	public boolean instanced;
+	/**
+	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
+	 */
+	public boolean dialogOpen;
+	public String dialogName = "";
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
 
 	public static GameWorld get()
 	{

@@ -48,19 +48,19 @@ public class Scenario
 		 */
 		public NPC spawn;
 		public Integer despawn;
-		/**
-		 * Another player who appears.
-		 */
-		public Player playerSpawn;
-		/**
-		 * Varps set to new values, by id.
-		 */
-		public Map<Integer, Integer> varps;
 		public ChatMessage chat;
 		/**
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
+		/**
+		 * Another player who appears.
+		 */
+		public Player playerSpawn;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -89,19 +89,6 @@ public class Scenario
 					}
 				}
 			}
-			if (playerSpawn != null)
-			{
-				world.players.add(playerSpawn);
-				eventBus.post(new PlayerSpawned(playerSpawn));
-			}
-			if (varps != null)
-			{
-				for (Map.Entry<Integer, Integer> varp : varps.entrySet())
-				{
-					world.varps.put(varp.getKey(), varp.getValue());
-					eventBus.post(new VarbitChanged(varp.getKey()));
-				}
-			}
 			if (chat != null)
 			{
 				eventBus.post(chat);
@@ -109,6 +96,16 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
+			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
 			}
 		}
 	}

@@ -4,7 +4,7 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
-import java.util.stream.Stream;
+import java.util.Arrays;
 
 import net.runelite.api.coords.WorldPoint;
 
@@ -18,10 +18,15 @@ public abstract class Actor implements Locatable
 	public int animation = -1;
 	public int poseAnimation = -1;
 	public boolean moving;
+	public boolean dead;
 	/**
-	 * The name of the actor this one interacts with (the local player, another player or an NPC), or null.
+	 * The actions of the actor's menu.
 	 */
-	public String interacting;
+	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
+	 */
+	public Integer interacting;
 
 	public String getName()
 	{
@@ -44,13 +49,6 @@ public abstract class Actor implements Locatable
 		return poseAnimation;
 	}
 
-	public Actor getInteracting()
-	{
-		GameWorld world = GameWorld.get();
-		return interacting == null ? null : Stream.concat(Stream.concat(Stream.of(world.local), world.players.stream()), world.npcs.stream())
-			.filter(actor -> interacting.equals(actor.getName())).findFirst().orElse(null);
-	}
-
 	public boolean isAnimating()
 	{
 		return animation != -1;
@@ -59,6 +57,34 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
+	public Actor getInteracting()
+	{
+		if (interacting == null)
+		{
+			return null;
+		}
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

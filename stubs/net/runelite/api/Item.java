@@ -48,9 +48,19 @@ public class Item
 		return actions;
 	}
 
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
 	}
 
 	/**
@@ -59,22 +69,25 @@ public class Item
 	public void interact(Predicate<String> filter)
 	{
 		Arrays.stream(actions).filter(action -> action != null && filter.test(action)).findFirst()
-			.ifPresent(this::interact);
+			.ifPresent(action -> interact(action));
 	}
 
-	public void useOn(Item item)
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
 	{
-		Record.add(this, "useOn", item);
+		Record.add(this, "interact", index);
 	}
 
-	public void useOn(NPC npc)
+	public void useOn(Item target)
 	{
-		Record.add(this, "useOn", npc);
+		Record.add(this, "useOn", target);
 	}
 
-	public void useOn(TileObject object)
+	public void useOn(Locatable target)
 	{
-		Record.add(this, "useOn", object);
+		Record.add(this, "useOn", target);
 	}
 
 	@Override

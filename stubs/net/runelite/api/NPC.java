@@ -11,6 +11,14 @@ public class NPC extends Actor
 		return id;
 	}
 
+	/**
+	 * The id the NPC shows; the stand-in's NPCs do not transform, so their own id.
+	 */
+	public int getTransformedId()
+	{
+		return id;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -25,4 +25,9 @@ public class WorldArea
 	{
 		return point.getPlane() == plane && point.getX() >= x && point.getX() < x + width && point.getY() >= y && point.getY() < y + height;
 	}
+
+	public WorldPoint getCenter()
+	{
+		return new WorldPoint(x + width / 2, y + height / 2, plane);
+	}
 }

@@ -1,18 +1,14 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api.events;
 
+/**
+ * A varp (index) took a new value.
+ */
 public class VarbitChanged
 {
-	private final int index;
+	public int index;
+	public int value;
 
-	public VarbitChanged(int index)
-	{
-		this.index = index;
-	}
-
-	/**
-	 * The varp that changed.
-	 */
 	public int getIndex()
 	{
 		return index;

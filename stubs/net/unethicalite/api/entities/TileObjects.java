@@ -20,32 +20,34 @@ public final class TileObjects
 
 	public static TileObject getNearest(Predicate<TileObject> filter)
 	{
-		return getNearest(Players.getLocal().getWorldLocation(), filter);
-	}
-
-	/**
-	 * The object the filter takes that is nearest to the given point.
-	 */
-	public static TileObject getNearest(WorldPoint from, Predicate<TileObject> filter)
-	{
 		return GameWorld.get().objects.stream().filter(filter)
-			.min(Comparator.comparingInt(object -> object.getWorldLocation().distanceTo(from)))
+			.min(Comparator.comparingInt(object -> object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
 			.orElse(null);
-	}
-
-	public static TileObject getNearest(WorldPoint from, String... names)
-	{
-		return getNearest(from, named(names));
-	}
-
-	public static TileObject getNearest(String... names)
-	{
-		return getNearest(named(names));
 	}
 
 	public static List<TileObject> getAll(Predicate<TileObject> filter)
 	{
 		return GameWorld.get().objects.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	/**
+	 * The object the filter accepts that is nearest to the given point.
+	 */
+	public static TileObject getNearest(WorldPoint point, Predicate<TileObject> filter)
+	{
+		return GameWorld.get().objects.stream().filter(filter)
+			.min(Comparator.comparingInt(object -> object.getWorldLocation().distanceTo(point)))
+			.orElse(null);
+	}
+
+	public static TileObject getNearest(WorldPoint point, String... names)
+	{
+		return getNearest(point, named(names));
+	}
+
+	public static TileObject getNearest(String... names)
+	{
+		return getNearest(named(names));
 	}
 
 	/**

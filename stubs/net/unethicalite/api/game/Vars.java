@@ -9,9 +9,6 @@ public final class Vars
 	{
 	}
 
-	/**
-	 * The varp's value; 0 when the scenario does not set it.
-	 */
 	public static int getVarp(int id)
 	{
 		return GameWorld.get().varps.getOrDefault(id, 0);

@@ -3,6 +3,8 @@ package net.unethicalite.api.items;
 
 import host.GameWorld;
 
+import java.util.Arrays;
+
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 
@@ -15,5 +17,16 @@ public final class Equipment
 	public static Item fromSlot(EquipmentInventorySlot slot)
 	{
 		return GameWorld.get().equipment.get(slot);
+	}
+
+	public static Item getFirst(int... ids)
+	{
+		return GameWorld.get().equipment.values().stream().filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			.findFirst().orElse(null);
+	}
+
+	public static boolean contains(int... ids)
+	{
+		return getFirst(ids) != null;
 	}
 }

@@ -4,6 +4,7 @@ package net.unethicalite.api.movement;
 import host.GameWorld;
 import host.Record;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 
@@ -14,16 +15,13 @@ public final class Movement
 	}
 
 	/**
-	 * Whether the player is free to take a new step: not moving.
+	 * A new walk is due while the local player stands still.
 	 */
 	public static boolean shouldWalk()
 	{
 		return !Players.getLocal().isMoving();
 	}
 
-	/**
-	 * Walks to the point along a path, however far.
-	 */
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);
@@ -55,5 +53,15 @@ public final class Movement
 	public static void toggleRun()
 	{
 		Record.add("movement", "toggleRun");
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
 	}
 }

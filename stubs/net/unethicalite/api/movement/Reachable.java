@@ -3,22 +3,21 @@ package net.unethicalite.api.movement;
 
 import host.GameWorld;
 
-import net.runelite.api.Client;
 import net.runelite.api.Locatable;
 import net.runelite.api.coords.Direction;
 import net.runelite.api.coords.WorldPoint;
-import net.unethicalite.client.Static;
+import net.unethicalite.api.entities.Players;
 
 public final class Reachable
 {
+	private Reachable()
+	{
+	}
+
 	/**
 	 * The collision flag of a tile that blocks movement.
 	 */
 	private static final int BLOCK_MOVEMENT_FULL = 0x200000;
-
-	private Reachable()
-	{
-	}
 
 	public static int getCollisionFlag(WorldPoint point)
 	{
@@ -34,11 +33,10 @@ public final class Reachable
 	}
 
 	/**
-	 * Whether the player can reach the thing to interact with it: it is in the scene, on the player's plane.
+	 * The stand-in's world has no walls, so whatever is on the local player's plane can be reached.
 	 */
-	public static boolean isInteractable(Locatable locatable)
+	public static boolean isInteractable(Locatable target)
 	{
-		Client client = Static.getClient();
-		return locatable.getWorldLocation().isInScene(client);
+		return target != null && target.getWorldLocation().getPlane() == Players.getLocal().getWorldLocation().getPlane();
 	}
 }

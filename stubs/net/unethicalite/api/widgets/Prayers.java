@@ -1,7 +1,8 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.unethicalite.api.widgets;
 
-import host.GameWorld;
+import net.runelite.api.Skill;
+import net.unethicalite.api.game.Skills;
 
 public final class Prayers
 {
@@ -11,6 +12,6 @@ public final class Prayers
 
 	public static int getPoints()
 	{
-		return GameWorld.get().prayerPoints;
+		return Skills.getBoostedLevel(Skill.PRAYER);
 	}
 }

@@ -11,16 +11,18 @@ public final class Widgets
 	{
 	}
 
-	/**
-	 * The widget of the group and child, or null when it is not loaded.
-	 */
 	public static Widget get(int group, int child)
 	{
-		return GameWorld.get().widgets.stream().filter(widget -> widget.group == group && widget.child == child).findFirst().orElse(null);
+		return get(group << 16 | child);
+	}
+
+	static Widget get(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
 	}
 
 	public static boolean isVisible(Widget widget)
 	{
-		return widget != null && widget.isVisible();
+		return widget != null && !widget.isHidden();
 	}
 }

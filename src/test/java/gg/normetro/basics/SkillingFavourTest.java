@@ -21,7 +21,7 @@ class SkillingFavourTest
 	private static final String LOGS = "{\"id\": 1511, \"name\": \"Logs\"}, ".repeat(27);
 	private static final String PLANKS = "{\"id\": 8782, \"name\": \"Mahogany plank\"}, ".repeat(17);
 	private static final String KITTEN = """
-		"npcs": [{"index": 1, "id": 38359, "name": "Kitten", "interacting": "Player"}, {"index": 2, "id": 2854, "name": "Rat"}]""";
+		"npcs": [{"index": 1, "id": 38359, "name": "Kitten", "interacting": -1}, {"index": 2, "id": 2854, "name": "Rat"}]""";
 
 	@Test
 	void chopBurnChopsTheNearestConfiguredTreeWithItsHiddenAction() throws Exception
@@ -57,8 +57,8 @@ class SkillingFavourTest
 			{"ticks": 3, "config": {"squireconstruction": {"removeObjectID": "13566", "buildObjectID": "15403", "buildOption": "2"}},
 			 "world": {"inventory": [{"id": 8778, "name": "Oak plank"}, {"id": 8778, "name": "Oak plank"}], "objects": [
 			  {"id": 13566, "name": "Oak larder"}, {"id": 15403, "name": "Larder space"}]},
-			 "events": [{"tick": 2, "world": {"objects": [{"id": 15403, "name": "Larder space"}], "widgets": [{"group": 458, "child": 1}]}},
-			  {"tick": 3, "world": {"objects": [{"id": 13566, "name": "Oak larder"}], "dialogOptions": ["Yes", "No"]}}]}"""));
+			 "events": [{"tick": 2, "world": {"objects": [{"id": 15403, "name": "Larder space"}], "widgets": [{"id": 30015489}]}},
+			  {"tick": 3, "world": {"objects": [{"id": 13566, "name": "Oak larder"}], "dialogOpen": true, "dialogOptions": ["Yes", "No"]}}]}"""));
 	}
 
 	@Test
@@ -70,9 +70,9 @@ class SkillingFavourTest
 			"tick 2  dialog continueSpace",
 			"tick 3  dialog chooseOption 1"), Launcher.run("ConstructionHelper", """
 			{"ticks": 4, "world": {"npcs": [{"index": 1, "id": 229, "name": "Demon butler"}]},
-			 "events": [{"tick": 2, "world": {"dialogContinue": true}},
-			  {"tick": 3, "world": {"dialogContinue": false, "dialogOptions": ["Fetch planks"]}},
-			  {"tick": 4, "world": {"dialogOptions": [], "local": {"moving": true}}}]}"""));
+			 "events": [{"tick": 2, "world": {"dialogOpen": true, "dialogContinue": true}},
+			  {"tick": 3, "world": {"dialogContinue": false, "dialogOpen": true, "dialogOptions": ["Fetch planks"]}},
+			  {"tick": 4, "world": {"dialogOpen": false, "dialogOptions": [], "local": {"moving": true}}}]}"""));
 	}
 
 	@Test
@@ -89,10 +89,10 @@ class SkillingFavourTest
 			{"ticks": 6, "world": {"inventory": [%s{"id": 8782, "name": "Mahogany plank"}],
 			  "npcs": [{"index": 1, "id": 229, "name": "Demon butler"}], "objects": [{"id": 15298, "name": "Table space"}]},
 			 "events": [{"tick": 2, "world": {"inventory": [{"id": 8782, "name": "Mahogany plank"}]}},
-			  {"tick": 3, "world": {"widgets": [{"group": 458, "child": 2}]}},
+			  {"tick": 3, "world": {"widgets": [{"id": 30015490}]}},
 			  {"tick": 4, "world": {"widgets": [], "objects": [{"id": 13298, "name": "Mahogany table"}]}},
-			  {"tick": 5, "world": {"dialogOptions": ["Remove the table?"]}},
-			  {"tick": 6, "world": {"inventory": [], "dialogContinue": true}}]}""".formatted(PLANKS)));
+			  {"tick": 5, "world": {"dialogOpen": true, "dialogOptions": ["Remove the table?"]}},
+			  {"tick": 6, "world": {"inventory": [], "dialogOpen": true, "dialogContinue": true}}]}""".formatted(PLANKS)));
 	}
 
 	@Test
@@ -103,8 +103,8 @@ class SkillingFavourTest
 		// varp with the top bit set
 		assertEquals(List.of("tick 2  npc Kitten (38359) interact \"Chase-vermin\""), Launcher.run("Squire Kitten Feeder", """
 			{"ticks": 3, "world": {"varps": {"447": -1}, %s},
-			 "events": [{"tick": 1, "chat": {"message": ""}}, {"tick": 2, "varps": {"447": -1781071872}},
-			  {"tick": 3, "varps": {"447": -1}}]}""".formatted(KITTEN)));
+			 "events": [{"tick": 1, "chat": {"message": ""}}, {"tick": 2, "varbit": {"index": 447, "value": -1781071872}},
+			  {"tick": 3, "varbit": {"index": 447, "value": -1}}]}""".formatted(KITTEN)));
 	}
 
 	@Test
@@ -167,9 +167,9 @@ class SkillingFavourTest
 		assertEquals(List.of(
 			"tick 1  movement toggleRun",
 			"tick 1  dialog invokeDialog CHAT_OPTION_THREE PLAIN_CONTINUE"), Launcher.run("ChaosAltar", """
-			{"ticks": 2, "world": {"runEnabled": false, "runEnergy": 60, "dialogContinue": true,
+			{"ticks": 2, "world": {"runEnabled": false, "runEnergy": 60, "dialogOpen": true, "dialogContinue": true,
 			  "objects": [{"id": 411, "name": "Chaos altar"}], "npcs": [{"index": 1, "id": 7995, "name": "Elder Chaos druid"}]},
-			 "events": [{"tick": 2, "world": {"runEnabled": true, "dialogContinue": false,
+			 "events": [{"tick": 2, "world": {"runEnabled": true, "dialogOpen": false, "dialogContinue": false,
 			  "inventory": [{"id": 536, "name": "Dragon bones"}, {"id": 537, "name": "Dragon bones", "noted": true}]}}]}"""));
 	}
 
@@ -201,7 +201,7 @@ class SkillingFavourTest
 			 "events": [{"tick": 4, "world": {"objects": []}},
 			  {"tick": 6, "world": {"local": {"location": {"x": 3480, "y": 3480, "plane": 0}}}},
 			  {"tick": 7, "world": {"local": {"location": {"x": 3424, "y": 3440, "plane": 0}}}},
-			  {"tick": 8, "world": {"prayerPoints": 0}}]}"""));
+			  {"tick": 8, "world": {"boostedLevels": {"PRAYER": 0}}}]}"""));
 	}
 
 	@Test
@@ -221,7 +221,7 @@ class SkillingFavourTest
 		try
 		{
 			Launcher.run("SecondariesPlugin", """
-				{"ticks": 1, "config": {"squiresecondaries": {"secondary": "MORT_MYRE_FUNGUS"}}, "world": {"prayerPoints": %d}}"""
+				{"ticks": 1, "config": {"squiresecondaries": {"secondary": "MORT_MYRE_FUNGUS"}}, "world": {"boostedLevels": {"PRAYER": %d}}}"""
 				.formatted(prayerPoints));
 			BufferedImage png = ImageIO.read(image);
 			return png.getRGB(384, 300);

@@ -6,9 +6,9 @@ import java.awt.Graphics2D;
 
 public abstract class Overlay
 {
-	private OverlayPosition position;
+	private OverlayPosition position = OverlayPosition.DYNAMIC;
+	private OverlayPriority priority = OverlayPriority.LOW;
 	private OverlayLayer layer;
-	private OverlayPriority priority;
 
 	public abstract Dimension render(Graphics2D graphics);
 
