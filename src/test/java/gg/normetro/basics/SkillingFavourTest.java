@@ -18,7 +18,8 @@ import org.junit.jupiter.api.Test;
  */
 class SkillingFavourTest
 {
-	private static final String LOGS = "{\"id\": 1511, \"name\": \"Logs\"}, ".repeat(27);
+	private static final String LOG = "{\"id\": 1511, \"name\": \"Logs\"}, ";
+	private static final String LOGS = LOG.repeat(27);
 	private static final String PLANKS = "{\"id\": 8782, \"name\": \"Mahogany plank\"}, ".repeat(17);
 	private static final String KITTEN = """
 		"npcs": [{"index": 1, "id": 38359, "name": "Kitten", "interacting": -1}, {"index": 2, "id": 2854, "name": "Rat"}]""";
@@ -44,6 +45,22 @@ class SkillingFavourTest
 			  "blocked": [{"x": 3199, "y": 3227, "plane": 0}, {"x": 3201, "y": 3227, "plane": 0}],
 			  "inventory": [%s{"id": 590, "name": "Tinderbox"}]},
 			 "events": [{"tick": 3, "world": {"local": {"location": {"x": 3200, "y": 3228, "plane": 0}}}}]}""".formatted(LOGS)));
+	}
+
+	@Test
+	void chopBurnKeepsBurningAFewLogsOnALongRowAndChopsAgainWithoutLogs() throws Exception
+	{
+		assertEquals(List.of(
+			"tick 2  movement walkTo (3200, 3227, 0)",
+			"tick 4  item Logs (1511) useOn null",
+			"tick 8  item Logs (1511) useOn null",
+			"tick 9  object Tree (1276) interact \"\""), Launcher.run("SquireChopAndBurn", """
+			{"ticks": 9, "world": {"local": {"location": {"x": 3200, "y": 3230, "plane": 0}},
+			  "objects": [{"id": 1276, "name": "Tree", "location": {"x": 3203, "y": 3232, "plane": 0}}],
+			  "inventory": [%s{"id": 590, "name": "Tinderbox"}]},
+			 "events": [{"tick": 3, "world": {"local": {"location": {"x": 3200, "y": 3227, "plane": 0}}}},
+			  {"tick": 5, "world": {"inventory": [%s{"id": 590, "name": "Tinderbox"}]}},
+			  {"tick": 9, "world": {"inventory": [{"id": 590, "name": "Tinderbox"}]}}]}""".formatted(LOGS, LOG.repeat(3))));
 	}
 
 	@Test
@@ -125,6 +142,16 @@ class SkillingFavourTest
 			{"ticks": 2, "world": {"varps": {"447": -1781071872}, %s},
 			 "events": [{"tick": 1, "chat": {"message": "Your kitten wants attention."}},
 			  {"tick": 2, "chat": {"type": "SPAM", "message": "<col=ff0000></col>"}}]}""".formatted(KITTEN)));
+	}
+
+	@Test
+	void kittenHuntsOnlyWithAFollowingKittenAndVerminNear() throws Exception
+	{
+		// tick 1: no rat; tick 2: a rat appears; tick 3: the kitten no longer follows the player
+		assertEquals(List.of("tick 2  npc Kitten (38359) interact \"Chase-vermin\""), Launcher.run("SquireKitten", """
+			{"ticks": 3, "world": {"varps": {"447": -1781071872}, "npcs": [{"index": 1, "id": 38359, "name": "Kitten", "interacting": -1}]},
+			 "events": [{"tick": 1, "chat": {"message": ""}}, {"tick": 2, "spawn": {"index": 2, "id": 2854, "name": "Rat"}},
+			  {"tick": 3, "world": {"npcs": [{"index": 1, "id": 38359, "name": "Kitten"}, {"index": 2, "id": 2854, "name": "Rat"}]}}]}"""));
 	}
 
 	@Test
