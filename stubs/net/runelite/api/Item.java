@@ -16,6 +16,7 @@ public class Item
 	public int quantity = 1;
 	public String[] actions = {};
 	public boolean tradable = true;
+	public boolean noted;
 
 	public int getId()
 	{
@@ -37,6 +38,16 @@ public class Item
 		return tradable;
 	}
 
+	public boolean isNoted()
+	{
+		return noted;
+	}
+
+	public String[] getActions()
+	{
+		return actions;
+	}
+
 	public boolean hasAction(String... names)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
@@ -55,6 +66,15 @@ public class Item
 	public void interact(String... actions)
 	{
 		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Interacts with the first of the item's actions that the filter takes, if any.
+	 */
+	public void interact(Predicate<String> filter)
+	{
+		Arrays.stream(actions).filter(action -> action != null && filter.test(action)).findFirst()
+			.ifPresent(action -> interact(action));
 	}
 
 	/**

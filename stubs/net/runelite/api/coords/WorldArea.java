@@ -27,15 +27,14 @@ public class WorldArea
 		this.plane = plane;
 	}
 
+	public boolean contains(WorldPoint point)
+	{
+		return point.getPlane() == plane && point.getX() >= x && point.getX() < x + width && point.getY() >= y && point.getY() < y + height;
+	}
+
 	public WorldPoint getCenter()
 	{
 		return new WorldPoint(x + width / 2, y + height / 2, plane);
-	}
-
-	public boolean contains(WorldPoint point)
-	{
-		return point.getPlane() == plane && point.getX() >= x && point.getX() < x + width
-			&& point.getY() >= y && point.getY() < y + height;
 	}
 
 	public boolean contains(Locatable locatable)

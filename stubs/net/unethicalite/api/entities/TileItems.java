@@ -10,6 +10,10 @@ import java.util.stream.Collectors;
 
 import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
+import java.util.Comparator;
+import java.util.function.Predicate;
+
+import net.runelite.api.TileItem;
 
 public final class TileItems
 {
@@ -27,5 +31,12 @@ public final class TileItems
 		return GameWorld.get().groundItems.stream()
 			.filter(item -> item.getWorldLocation().equals(point) && Arrays.stream(ids).anyMatch(id -> id == item.getId()))
 			.findFirst().orElse(null);
+	}
+
+	public static TileItem getNearest(Predicate<TileItem> filter)
+	{
+		return GameWorld.get().groundItems.stream().filter(filter)
+			.min(Comparator.comparingInt(item -> item.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
+			.orElse(null);
 	}
 }

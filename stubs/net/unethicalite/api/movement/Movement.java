@@ -1,6 +1,7 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.unethicalite.api.movement;
 
+import host.GameWorld;
 import host.Record;
 
 import net.runelite.api.Locatable;
@@ -29,6 +30,29 @@ public final class Movement
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);
+	}
+
+	/**
+	 * Clicks the point in the scene to walk there.
+	 */
+	public static void setDestination(WorldPoint point)
+	{
+		Record.add("movement", "setDestination", point);
+	}
+
+	public static boolean isRunEnabled()
+	{
+		return GameWorld.get().runEnabled;
+	}
+
+	public static int getRunEnergy()
+	{
+		return GameWorld.get().runEnergy;
+	}
+
+	public static void toggleRun()
+	{
+		Record.add("movement", "toggleRun");
 	}
 
 	public static void walkTo(WorldPoint point, boolean force)

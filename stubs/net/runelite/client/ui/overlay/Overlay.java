@@ -8,12 +8,18 @@ public abstract class Overlay
 {
 	private OverlayPosition position = OverlayPosition.DYNAMIC;
 	private OverlayPriority priority = OverlayPriority.LOW;
+	private OverlayLayer layer;
 
 	public abstract Dimension render(Graphics2D graphics);
 
 	public void setPosition(OverlayPosition position)
 	{
 		this.position = position;
+	}
+
+	public void setLayer(OverlayLayer layer)
+	{
+		this.layer = layer;
 	}
 
 	public void setPriority(OverlayPriority priority)
