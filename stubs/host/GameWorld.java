@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.GameObject;
 import net.runelite.api.GameState;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
@@ -37,7 +38,19 @@ public class GameWorld
 	public List<Item> inventory = new ArrayList<>();
 	public List<Item> bank = new ArrayList<>();
 	public List<NPC> npcs = new ArrayList<>();
-	public List<TileObject> objects = new ArrayList<>();
+	/**
+	 * Other players in view.
+	 */
+	public List<Player> players = new ArrayList<>();
+	public List<GameObject> objects = new ArrayList<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	/**
+	 * Tiles that block movement.
+	 */
+	public List<WorldPoint> blocked = new ArrayList<>();
+	public boolean runEnabled = true;
+	public int runEnergy = 100;
+	public boolean shopOpen;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;
@@ -78,33 +91,17 @@ public class GameWorld
 	 */
 	public Map<Integer, String> itemNames = new HashMap<>();
 	public Map<Integer, ItemStats> itemStats = new HashMap<>();
-	public List<TileItem> groundItems = new ArrayList<>();
 	public List<Projectile> projectiles = new ArrayList<>();
 	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
 	public boolean canEnterHouse;
-	/**
-	 * The scene's south-west corner, from which local points are counted (128 units a tile).
-	 */
-	public int baseX;
-	public int baseY;
-	/**
-	 * Other players in view.
-	 */
-	public List<Player> players = new ArrayList<>();
 	/**
 	 * NPC max hitpoints by NPC id.
 	 */
 	public Map<Integer, Integer> npcHealth = new HashMap<>();
 	/**
-	 * Tiles that cannot be walked on.
-	 */
-	public List<WorldPoint> obstacles = new ArrayList<>();
-	/**
 	 * Where the local player is walking to, if anywhere.
 	 */
 	public WorldPoint destination;
-	public int runEnergy = 100;
-	public boolean runEnabled;
 	/**
 	 * The NPC aggression timer: its end, in seconds after the world was made (null when not known), and the
 	 * centres of the areas it counts in.

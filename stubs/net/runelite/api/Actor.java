@@ -9,6 +9,7 @@ import java.util.Arrays;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.client.Static;
 
 /**
  * An NPC or player of the world, as the scenario sets it.
@@ -18,6 +19,7 @@ public abstract class Actor implements Locatable
 	public String name;
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
+	public int poseAnimation = -1;
 	public boolean moving;
 	public boolean dead;
 	public int graphic = -1;
@@ -47,8 +49,7 @@ public abstract class Actor implements Locatable
 
 	public LocalPoint getLocalLocation()
 	{
-		GameWorld world = GameWorld.get();
-		return new LocalPoint((location.getX() - world.baseX) << 7, (location.getY() - world.baseY) << 7);
+		return LocalPoint.fromWorld(Static.getClient(), location);
 	}
 
 	public WorldArea getWorldArea()
@@ -59,6 +60,11 @@ public abstract class Actor implements Locatable
 	public int getAnimation()
 	{
 		return animation;
+	}
+
+	public int getPoseAnimation()
+	{
+		return poseAnimation;
 	}
 
 	public boolean isAnimating()

@@ -6,7 +6,9 @@ import host.Record;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.stream.IntStream;
 
+import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.hooks.DrawCallbacks;
 import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.game.Skills;
@@ -53,12 +55,22 @@ public interface Client
 		return Skills.getBoostedLevel(skill);
 	}
 
+	default GameState getGameState()
+	{
+		return GameWorld.get().gameState;
+	}
+
 	/**
-	 * The regions of the loaded scene: here, the local player's region.
+	 * The map regions (64 by 64 tiles) the loaded scene, around the local player, covers.
 	 */
 	default int[] getMapRegions()
 	{
-		return new int[]{GameWorld.get().local.getWorldLocation().getRegionID()};
+		WorldPoint player = GameWorld.get().local.getWorldLocation();
+		int low = -52;
+		int high = 51;
+		return IntStream.rangeClosed((player.getX() + low) >> 6, (player.getX() + high) >> 6)
+			.flatMap(x -> IntStream.rangeClosed((player.getY() + low) >> 6, (player.getY() + high) >> 6).map(y -> x << 8 | y))
+			.toArray();
 	}
 
 	default ItemComposition getItemDefinition(int id)

@@ -1,6 +1,8 @@
 // Stand-in for the game client's API, written from this project's calls.
 package com.openosrs.client.util;
 
+import host.GameWorld;
+
 import net.runelite.api.Client;
 import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
@@ -12,34 +14,24 @@ public final class PvPUtil
 	}
 
 	/**
-	 * The wilderness level of a point: one level every 8 tiles north of y 3520 (9920 underground); 0 outside.
-	 */
-	public static int getWildernessLevelFrom(WorldPoint point)
-	{
-		int y = point.getY();
-		if (point.getX() < 2944 || point.getX() > 3391)
-		{
-			return 0;
-		}
-		if (y >= 3520 && y <= 3967)
-		{
-			return (y - 3520) / 8 + 1;
-		}
-		if (y >= 9920 && y <= 10367)
-		{
-			return (y - 9920) / 8 + 1;
-		}
-		return 0;
-	}
-
-	/**
-	 * A player can be attacked when both stand in the wilderness and the combat levels differ by no more than
-	 * the local player's wilderness level.
+	 * Whether the local player and the other can fight: both in the wilderness (on the surface, a level each
+	 * 8 tiles north from y 3520) with combat levels no further apart than the local player's wilderness level.
 	 */
 	public static boolean isAttackable(Client client, Player player)
 	{
-		int level = getWildernessLevelFrom(client.getLocalPlayer().getWorldLocation());
-		return level > 0 && getWildernessLevelFrom(player.getWorldLocation()) > 0
-			&& Math.abs(client.getLocalPlayer().getCombatLevel() - player.getCombatLevel()) <= level;
+		Player local = GameWorld.get().local;
+		int level = Math.min(wildernessLevel(local.getWorldLocation()), wildernessLevel(player.getWorldLocation()));
+		return level > 0 && Math.abs(local.combatLevel - player.combatLevel) <= level;
+	}
+
+	public static int getWildernessLevelFrom(WorldPoint point)
+	{
+		return wildernessLevel(point);
+	}
+
+	private static int wildernessLevel(WorldPoint point)
+	{
+		boolean wilderness = point.getPlane() == 0 && point.getX() >= 2944 && point.getX() < 3392 && point.getY() >= 3520 && point.getY() < 3968;
+		return wilderness ? (point.getY() - 3520) / 8 + 1 : 0;
 	}
 }

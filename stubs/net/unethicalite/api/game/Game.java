@@ -11,6 +11,6 @@ public final class Game
 
 	public static void logout()
 	{
-		Record.add("client", "logout");
+		Record.add("game", "logout");
 	}
 }

@@ -27,21 +27,6 @@ public final class Movement
 		return GameWorld.get().destination;
 	}
 
-	public static int getRunEnergy()
-	{
-		return GameWorld.get().runEnergy;
-	}
-
-	public static boolean isRunEnabled()
-	{
-		return GameWorld.get().runEnabled;
-	}
-
-	public static void toggleRun()
-	{
-		Record.add("movement", "toggleRun");
-	}
-
 	public static void walk(WorldPoint point)
 	{
 		Record.add("movement", "walk", point);
@@ -50,6 +35,29 @@ public final class Movement
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);
+	}
+
+	/**
+	 * Clicks the point in the scene to walk there.
+	 */
+	public static void setDestination(WorldPoint point)
+	{
+		Record.add("movement", "setDestination", point);
+	}
+
+	public static boolean isRunEnabled()
+	{
+		return GameWorld.get().runEnabled;
+	}
+
+	public static int getRunEnergy()
+	{
+		return GameWorld.get().runEnergy;
+	}
+
+	public static void toggleRun()
+	{
+		Record.add("movement", "toggleRun");
 	}
 
 	public static void walkTo(WorldPoint point, boolean force)

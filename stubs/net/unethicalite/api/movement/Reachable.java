@@ -4,6 +4,7 @@ package net.unethicalite.api.movement;
 import host.GameWorld;
 
 import net.runelite.api.Locatable;
+import net.runelite.api.coords.Direction;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 
@@ -11,6 +12,24 @@ public final class Reachable
 {
 	private Reachable()
 	{
+	}
+
+	/**
+	 * The collision flag of a tile that blocks movement.
+	 */
+	private static final int BLOCK_MOVEMENT_FULL = 0x200000;
+
+	public static int getCollisionFlag(WorldPoint point)
+	{
+		return GameWorld.get().blocked.contains(point) ? BLOCK_MOVEMENT_FULL : 0;
+	}
+
+	/**
+	 * Whether a step in the direction from a tile with the first flag onto a tile with the second is free.
+	 */
+	public static boolean canWalk(Direction direction, int startFlag, int endFlag)
+	{
+		return (endFlag & BLOCK_MOVEMENT_FULL) == 0;
 	}
 
 	/**
@@ -23,6 +42,6 @@ public final class Reachable
 
 	public static boolean isObstacle(WorldPoint point)
 	{
-		return GameWorld.get().obstacles.contains(point);
+		return (getCollisionFlag(point) & BLOCK_MOVEMENT_FULL) != 0;
 	}
 }

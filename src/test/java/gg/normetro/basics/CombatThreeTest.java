@@ -27,7 +27,7 @@ class CombatThreeTest
 		// the plugin waits by the clock (30-65 s, then 3-6.5 s on the tile), so this run goes at the game's pace
 		List<String> record = Launcher.run("Squire Aggro Resetter", """
 			{"ticks": 130, "tickMillis": 600, "world": {"local": {"location": {"x": 2660, "y": 9990, "plane": 0}},
-			  "aggroTimer": 0, "safeCenters": [{"x": 2660, "y": 9990, "plane": 0}], "obstacles": [{"x": 2647, "y": 9977, "plane": 0}]},
+			  "aggroTimer": 0, "safeCenters": [{"x": 2660, "y": 9990, "plane": 0}], "blocked": [{"x": 2647, "y": 9977, "plane": 0}]},
 			 "events": [{"tick": 115, "world": {"local": {"location": {"x": 2647, "y": 9978, "plane": 0}}, "aggroTimer": 900}}]}""");
 		assertEquals(List.of("movement walk (2647, 9978, 0)", "movement walk (2660, 9990, 0)"),
 			record.stream().map(line -> line.replaceFirst("tick \\d+  ", "")).distinct().collect(Collectors.toList()));
@@ -211,7 +211,7 @@ class CombatThreeTest
 			 "events": [%s]}""";
 		String glory = "\"AMULET\": {\"id\": 1712, \"name\": \"Amulet of glory(4)\"}";
 		List<String> logout = List.of("tick 2  client setMouseIdleTicks 2147483647", "tick 2  client setKeyboardIdleTicks 2147483647",
-			"tick 2  client logout");
+			"tick 2  game logout");
 		assertEquals(List.of("tick 2  item Amulet of glory(4) (1712) interact \"Edgeville\""),
 			Launcher.run("Squire Anti PK Assistant", deep.formatted(false, false, 1, glory, PKER)).subList(0, 1));
 		assertEquals(logout, Launcher.run("Squire Anti PK Assistant", deep.formatted(false, false, 1, "", PKER)).subList(0, 3));

@@ -6,20 +6,20 @@ import java.awt.Graphics2D;
 
 public abstract class Overlay
 {
-	private OverlayLayer layer = OverlayLayer.ABOVE_SCENE;
 	private OverlayPosition position = OverlayPosition.DYNAMIC;
 	private OverlayPriority priority = OverlayPriority.LOW;
+	private OverlayLayer layer;
 
 	public abstract Dimension render(Graphics2D graphics);
-
-	public void setLayer(OverlayLayer layer)
-	{
-		this.layer = layer;
-	}
 
 	public void setPosition(OverlayPosition position)
 	{
 		this.position = position;
+	}
+
+	public void setLayer(OverlayLayer layer)
+	{
+		this.layer = layer;
 	}
 
 	public void setPriority(OverlayPriority priority)

@@ -4,6 +4,7 @@ package net.runelite.client.ui.overlay;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
+import java.awt.Stroke;
 
 import net.runelite.api.Point;
 
@@ -13,15 +14,27 @@ public final class OverlayUtil
 	{
 	}
 
+	/**
+	 * Fills the polygon, then draws its border.
+	 */
+	public static void renderPolygon(Graphics2D graphics, Polygon polygon, Color color, Color fillColor, Stroke stroke)
+	{
+		graphics.setColor(fillColor);
+		graphics.fill(polygon);
+		graphics.setColor(color);
+		graphics.setStroke(stroke);
+		graphics.draw(polygon);
+	}
+
 	public static void renderPolygon(Graphics2D graphics, Polygon polygon, Color color)
 	{
 		graphics.setColor(color);
 		graphics.draw(polygon);
 	}
 
-	public static void renderTextLocation(Graphics2D graphics, Point point, String text, Color color)
+	public static void renderTextLocation(Graphics2D graphics, Point location, String text, Color color)
 	{
 		graphics.setColor(color);
-		graphics.drawString(text, point.getX(), point.getY());
+		graphics.drawString(text, location.getX(), location.getY());
 	}
 }
