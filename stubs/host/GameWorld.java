@@ -6,9 +6,16 @@ import java.util.List;
 
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Point;
+import net.runelite.api.SpritePixels;
 import net.runelite.api.TileObject;
+import net.runelite.api.World;
+import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.account.GameAccount;
+import net.unethicalite.api.widgets.Tab;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -30,6 +37,35 @@ public class GameWorld
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
+	/**
+	 * Other players in view.
+	 */
+	public List<Player> players = new ArrayList<>();
+	public List<Widget> widgets = new ArrayList<>();
+	/**
+	 * The world list, and the id of the world the client is on.
+	 */
+	public List<World> worlds = new ArrayList<>();
+	public int world = 301;
+	/**
+	 * The login details the client holds, and the account it was started with (if any).
+	 */
+	public String username = "";
+	public String password = "";
+	public GameAccount account;
+	public boolean shopOpen;
+	/**
+	 * The open shop's stock.
+	 */
+	public List<Item> shop = new ArrayList<>();
+	/**
+	 * The entries of the open right-click menu.
+	 */
+	public List<MenuEntry> menu = new ArrayList<>();
+	public SpritePixels[] crossSprites;
+	public Point mouse = new Point(0, 0);
+	public long mouseLastPressedMillis;
+	public Tab tab = Tab.INVENTORY;
 
 	public static GameWorld get()
 	{

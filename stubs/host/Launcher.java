@@ -17,9 +17,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ForkJoinWorkerThread;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
@@ -27,6 +30,7 @@ import javax.imageio.ImageIO;
 
 import net.runelite.api.Actor;
 import net.runelite.api.Client;
+import net.runelite.api.events.ClientTick;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.callback.ClientThread;
 import net.runelite.client.config.ConfigManager;
@@ -46,6 +50,7 @@ public final class Launcher
 {
 	private static final Gson GSON = new Gson();
 	private static final String PLUGINS = "gg/normetro/basics";
+	private static final long THREAD_WAIT_MILLIS = 10000;
 
 	private Launcher()
 	{
@@ -70,6 +75,7 @@ public final class Launcher
 	public static List<String> run(String pluginName, String json, Consumer<String> out) throws Exception
 	{
 		Scenario scenario = GSON.fromJson(json, Scenario.class);
+		Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
 		GameWorld world = new GameWorld();
 		merge(world, scenario.world);
 		GameWorld.set(world);
@@ -102,6 +108,8 @@ public final class Launcher
 		plugins.startPlugin(plugin);
 		try
 		{
+			// the work the plugin handed the executor on start-up runs before the first tick
+			executor.submit(() -> { }).get(THREAD_WAIT_MILLIS, TimeUnit.MILLISECONDS);
 			for (int tick = 1; tick <= scenario.ticks; tick++)
 			{
 				world.tick = tick;
@@ -112,6 +120,7 @@ public final class Launcher
 						event.apply(world, eventBus, keyManager);
 					}
 				}
+				eventBus.post(new ClientTick());
 				eventBus.post(new GameTick());
 			}
 			if (System.getProperty("overlay") != null)
@@ -126,8 +135,25 @@ public final class Launcher
 				plugins.stopPlugin(loaded);
 			}
 			executor.shutdownNow();
+			awaitThreads(threadsBefore);
 		}
 		return Record.lines();
+	}
+
+	/**
+	 * Waits (a while at most) for the threads started during the run to end, as a process would before it
+	 * exits, so that what they do is in the record.
+	 */
+	private static void awaitThreads(Set<Thread> before) throws InterruptedException
+	{
+		long deadline = System.currentTimeMillis() + THREAD_WAIT_MILLIS;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+		{
+			if (!before.contains(thread) && thread != Thread.currentThread() && !(thread instanceof ForkJoinWorkerThread))
+			{
+				thread.join(Math.max(1, deadline - System.currentTimeMillis()));
+			}
+		}
 	}
 
 	/**

@@ -7,13 +7,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.runelite.api.GameState;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
+import net.runelite.api.events.MenuEntryAdded;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.PlayerSpawned;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 
@@ -50,6 +56,19 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * Another player that appears.
+		 */
+		public Player playerSpawn;
+		/**
+		 * A right-click menu the player opens, its entries in order; each is posted as added.
+		 */
+		public List<MenuEntry> menu;
+		/**
+		 * The menu entry the player clicks: the open menu's entry with this option and target, whose click
+		 * handler runs, or else this one; the menu then closes.
+		 */
+		public MenuEntry click;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -85,6 +104,31 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
+			}
+			if (menu != null)
+			{
+				world.menu = new ArrayList<>(menu);
+				for (MenuEntry entry : menu)
+				{
+					eventBus.post(new MenuEntryAdded(entry));
+				}
+			}
+			if (click != null)
+			{
+				MenuEntry entry = world.menu.stream()
+					.filter(open -> Objects.equals(open.option, click.option) && Objects.equals(open.target, click.target))
+					.findFirst().orElse(click);
+				eventBus.post(new MenuOptionClicked(entry));
+				if (entry.clickHandler != null)
+				{
+					entry.clickHandler.accept(entry);
+				}
+				world.menu = new ArrayList<>();
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package net.runelite.api;
 
 import host.Record;
 
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -24,6 +25,14 @@ public abstract class Actor implements Locatable
 	public WorldPoint getWorldLocation()
 	{
 		return location;
+	}
+
+	/**
+	 * The tile the actor stands on, as an area.
+	 */
+	public WorldArea getWorldArea()
+	{
+		return new WorldArea(location.getX(), location.getY(), 1, 1, location.getPlane());
 	}
 
 	public boolean isAnimating()

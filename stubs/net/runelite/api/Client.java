@@ -5,6 +5,7 @@ import host.GameWorld;
 import host.Record;
 
 import net.runelite.api.hooks.DrawCallbacks;
+import net.unethicalite.api.events.MenuAutomated;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -19,5 +20,90 @@ public interface Client
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)
 	{
 		Record.add("client", "setDrawCallbacks", drawCallbacks == null ? null : drawCallbacks.getClass());
+	}
+
+	default GameState getGameState()
+	{
+		return GameWorld.get().gameState;
+	}
+
+	default int getWorld()
+	{
+		return GameWorld.get().world;
+	}
+
+	/**
+	 * Asks the login screen for another world; the world changes only through the scenario.
+	 */
+	default void changeWorld(World world)
+	{
+		Record.add("client", "changeWorld", world.getId());
+	}
+
+	default String getUsername()
+	{
+		return GameWorld.get().username;
+	}
+
+	default void setUsername(String username)
+	{
+		Record.add("client", "setUsername", username);
+		GameWorld.get().username = username;
+	}
+
+	default String getPassword()
+	{
+		return GameWorld.get().password;
+	}
+
+	default void setPassword(String password)
+	{
+		Record.add("client", "setPassword", password);
+		GameWorld.get().password = password;
+	}
+
+	default void setLoginIndex(int index)
+	{
+		Record.add("client", "setLoginIndex", index);
+	}
+
+	default SpritePixels[] getCrossSprites()
+	{
+		return GameWorld.get().crossSprites;
+	}
+
+	default Point getMouseCanvasPosition()
+	{
+		return GameWorld.get().mouse;
+	}
+
+	default long getMouseLastPressedMillis()
+	{
+		return GameWorld.get().mouseLastPressedMillis;
+	}
+
+	default int getMenuOptionCount()
+	{
+		return GameWorld.get().menu.size();
+	}
+
+	/**
+	 * Adds an entry to the open menu at the given index; a click on it runs its handler.
+	 */
+	default MenuEntry createMenuEntry(int index)
+	{
+		MenuEntry entry = new MenuEntry();
+		GameWorld.get().menu.add(Math.min(index, GameWorld.get().menu.size()), entry);
+		return entry;
+	}
+
+	default void invokeMenuAction(String option, String target, int identifier, int opcode, int param0, int param1, int canvasX, int canvasY)
+	{
+		Record.add("client", "invokeMenuAction", option, target, identifier, opcode, param0, param1, canvasX, canvasY);
+	}
+
+	default void interact(MenuAutomated menu)
+	{
+		Record.add("client", "interact", menu);
 	}
 }

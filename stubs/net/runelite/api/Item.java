@@ -1,7 +1,11 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
 
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
@@ -34,9 +38,30 @@ public class Item
 		return tradable;
 	}
 
+	/**
+	 * The item's place in the inventory.
+	 */
+	public int getSlot()
+	{
+		return GameWorld.get().inventory.indexOf(this);
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(filter);
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	/**
+	 * The raw menu form: identifier, opcode, param0, param1.
+	 */
+	public void interact(int identifier, int opcode, int param0, int param1)
+	{
+		Record.add(this, "interact", identifier, opcode, param0, param1);
 	}
 
 	@Override

@@ -6,4 +6,9 @@ import net.runelite.api.coords.WorldPoint;
 public interface Locatable
 {
 	WorldPoint getWorldLocation();
+
+	default int distanceTo(WorldPoint point)
+	{
+		return getWorldLocation().distanceTo(point);
+	}
 }

@@ -3,7 +3,11 @@ package net.runelite.api;
 
 public enum MenuAction
 {
-	GAME_OBJECT_SECOND_OPTION(4);
+	GAME_OBJECT_SECOND_OPTION(4),
+	GAME_OBJECT_FIFTH_OPTION(1001),
+	NPC_FIRST_OPTION(9),
+	NPC_THIRD_OPTION(11),
+	RUNELITE_HIGH_PRIORITY(999);
 
 	private final int id;
 

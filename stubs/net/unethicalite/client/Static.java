@@ -2,6 +2,7 @@
 package net.unethicalite.client;
 
 import net.runelite.api.Client;
+import net.runelite.client.callback.ClientThread;
 import net.runelite.rs.api.RSClient;
 
 public final class Static
@@ -9,6 +10,7 @@ public final class Static
 	private static final Client CLIENT = new RSClient()
 	{
 	};
+	private static final ClientThread CLIENT_THREAD = new ClientThread();
 
 	private Static()
 	{
@@ -17,5 +19,10 @@ public final class Static
 	public static Client getClient()
 	{
 		return CLIENT;
+	}
+
+	public static ClientThread getClientThread()
+	{
+		return CLIENT_THREAD;
 	}
 }

@@ -13,4 +13,17 @@ public final class Keyboard
 	{
 		Record.add("keyboard", "type", text, sendEnter);
 	}
+
+	/**
+	 * One key, recorded by its code (27 is escape).
+	 */
+	public static void type(char key)
+	{
+		Record.add("keyboard", "type", (int) key);
+	}
+
+	public static void sendEnter()
+	{
+		Record.add("keyboard", "sendEnter");
+	}
 }

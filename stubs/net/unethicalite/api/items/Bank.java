@@ -4,6 +4,10 @@ package net.unethicalite.api.items;
 import host.GameWorld;
 import host.Record;
 
+import java.util.function.Predicate;
+
+import net.runelite.api.Item;
+
 public final class Bank
 {
 	private Bank()
@@ -23,6 +27,23 @@ public final class Bank
 	public static void close()
 	{
 		Record.add("bank", "close");
+	}
+
+	/**
+	 * Records the open request; the bank opens only through the scenario.
+	 */
+	public static boolean open()
+	{
+		Record.add("bank", "open");
+		return isOpen();
+	}
+
+	/**
+	 * Deposits the inventory but the items that pass the filter, which the record lists.
+	 */
+	public static void depositAllExcept(Predicate<Item> filter)
+	{
+		Record.add("bank", "depositAllExcept", GameWorld.get().inventory.stream().filter(filter).toArray());
 	}
 
 	public static void depositInventory()

@@ -23,6 +23,21 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).collect(Collectors.toList());
 	}
 
+	public static List<Item> getAll(String... names)
+	{
+		return getAll(item -> Arrays.asList(names).contains(item.getName()));
+	}
+
+	public static Item getFirst(int... ids)
+	{
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	public static boolean contains(Predicate<Item> filter)
+	{
+		return getFirst(filter) != null;
+	}
+
 	public static Item getFirst(Predicate<Item> filter)
 	{
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);

@@ -33,6 +33,7 @@ import net.unethicalite.client.Static;
 import app.tasks.BulkHerbCleaningTask;
 import app.tasks.BulkOpeningTask;
 import app.tasks.BulkSearchTask;
+import app.tasks.HarvestingTask;
 import app.tasks.QuickAlchTask;
 import app.tasks.ShopRepeatTask;
 
@@ -137,7 +138,8 @@ public class RepeatPlugin extends SquirePlugin {
                 BulkOpeningTask.class,
                 QuickAlchTask.class,
                 BulkHerbCleaningTask.class,
-                BulkSearchTask.class
+                BulkSearchTask.class,
+                HarvestingTask.class
         };
     }
 
