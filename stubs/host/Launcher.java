@@ -13,6 +13,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +21,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ForkJoinWorkerThread;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -142,16 +142,18 @@ public final class Launcher
 
 	/**
 	 * Waits (a while at most) for the threads started during the run to end, as a process would before it
-	 * exits, so that what they do is in the record.
+	 * exits, so that what they do is in the record; idle pool threads, which wait for work, are left.
 	 */
 	private static void awaitThreads(Set<Thread> before) throws InterruptedException
 	{
 		long deadline = System.currentTimeMillis() + THREAD_WAIT_MILLIS;
-		for (Thread thread : Thread.getAllStackTraces().keySet())
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
 		{
-			if (!before.contains(thread) && thread != Thread.currentThread() && !(thread instanceof ForkJoinWorkerThread))
+			if (!before.contains(thread.getKey()) && thread.getKey() != Thread.currentThread()
+				&& Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getClassName().equals("java.util.concurrent.ThreadPoolExecutor")
+					&& frame.getMethodName().equals("getTask") || frame.getClassName().equals("java.util.concurrent.ForkJoinPool")))
 			{
-				thread.join(Math.max(1, deadline - System.currentTimeMillis()));
+				thread.getKey().join(Math.max(1, deadline - System.currentTimeMillis()));
 			}
 		}
 	}

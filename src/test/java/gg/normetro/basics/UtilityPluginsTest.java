@@ -25,7 +25,8 @@ class UtilityPluginsTest
 	@Test
 	void relogHopperLogsBackInOnAnotherWorldWithTheDetailsSeenWhileLoggedIn() throws Exception
 	{
-		// the login screen is shown at the last tick: the task's own run starts the one relog thread
+		// the login screen is shown at the last tick: the task's own run starts the one relog thread; the welcome
+		// screen's button is looked for by a hidden (null) action, so it is not clicked
 		assertEquals(List.of(
 			"tick 2  client changeWorld 331",
 			"tick 2  client setUsername \"squire\"",
@@ -34,7 +35,7 @@ class UtilityPluginsTest
 			"tick 2  keyboard sendEnter",
 			"tick 2  keyboard sendEnter"), Launcher.run("AutoRelogHopper", """
 			{"ticks": 2, "config": {"squirerelog": {"worldHopRelog": "true"}},
-			 "world": {"username": "squire", "password": "secret", %s},
+			 "world": {"username": "squire", "password": "secret", "widgets": [{"group": 378, "actions": ["Play"]}], %s},
 			 "events": [{"tick": 2, "world": {"gameState": "LOGIN_SCREEN"}}]}""".formatted(WORLDS)));
 	}
 
@@ -50,10 +51,13 @@ class UtilityPluginsTest
 	@Test
 	void relogHopperHopsToAListedWorldWhenAnotherPlayerAppears() throws Exception
 	{
-		// a listed world is taken whatever its type
+		// a listed world is taken whatever its type; RelogTask splits the list on a hidden (null) separator and
+		// fails on each run, so it never relogs
 		assertEquals(List.of("tick 2  client hopTo 345"), Launcher.run("AutoRelogHopper", """
-			{"ticks": 2, "config": {"squirerelog": {"hopSpecificWorlds": "true", "worlds": "330, 345"}},
-			 "world": {%s}, "events": [{"tick": 2, "playerSpawn": {"name": "Stranger"}}]}""".formatted(WORLDS)));
+			{"ticks": 3, "config": {"squirerelog": {"hopSpecificWorlds": "true", "worlds": "330, 345"}},
+			 "world": {"username": "squire", "password": "secret", %s},
+			 "events": [{"tick": 2, "playerSpawn": {"name": "Stranger"}}, {"tick": 3, "world": {"gameState": "LOGIN_SCREEN"}}]}"""
+			.formatted(WORLDS)));
 	}
 
 	@Test
