@@ -16,6 +16,7 @@ import net.runelite.api.World;
 import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.account.GameAccount;
 import net.unethicalite.api.widgets.Tab;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -41,7 +42,6 @@ public class GameWorld
 	 * Other players in view.
 	 */
 	public List<Player> players = new ArrayList<>();
-	public List<Widget> widgets = new ArrayList<>();
 	/**
 	 * The world list, and the id of the world the client is on.
 	 */
@@ -66,6 +66,15 @@ public class GameWorld
 	public Point mouse = new Point(0, 0);
 	public long mouseLastPressedMillis;
 	public Tab tab = Tab.INVENTORY;
+	public boolean instanced;
+	public List<Widget> widgets = new ArrayList<>();
+	/**
+	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
+	 */
+	public boolean dialogOpen;
+	public String dialogName = "";
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
 
 	public static GameWorld get()
 	{

@@ -52,6 +52,15 @@ public final class Launcher
 	private static final String PLUGINS = "gg/normetro/basics";
 	private static final long THREAD_WAIT_MILLIS = 10000;
 
+	static
+	{
+		// a message dialog the code shows cannot hold a run: the host runs headless unless asked otherwise
+		if (System.getProperty("java.awt.headless") == null)
+		{
+			System.setProperty("java.awt.headless", "true");
+		}
+	}
+
 	private Launcher()
 	{
 	}
@@ -123,7 +132,7 @@ public final class Launcher
 				eventBus.post(new ClientTick());
 				eventBus.post(new GameTick());
 			}
-			if (System.getProperty("overlay") != null)
+			if (!System.getProperty("overlay", "").isEmpty())
 			{
 				ImageIO.write(overlayManager.render(800, 600), "png", new File(System.getProperty("overlay")));
 			}

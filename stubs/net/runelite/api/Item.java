@@ -51,6 +51,11 @@ public class Item
 		return Arrays.stream(actions).anyMatch(filter);
 	}
 
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
@@ -62,6 +67,29 @@ public class Item
 	public void interact(int identifier, int opcode, int param0, int param1)
 	{
 		Record.add(this, "interact", identifier, opcode, param0, param1);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
+	public void useOn(Item target)
+	{
+		Record.add(this, "useOn", target);
+	}
+
+	public void useOn(Locatable target)
+	{
+		Record.add(this, "useOn", target);
 	}
 
 	@Override

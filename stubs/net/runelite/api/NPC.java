@@ -20,6 +20,14 @@ public class NPC extends Actor
 		return Arrays.stream(actions).anyMatch(filter);
 	}
 
+	/**
+	 * The id the NPC shows; the stand-in's NPCs do not transform, so their own id.
+	 */
+	public int getTransformedId()
+	{
+		return id;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -1,6 +1,9 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api.coords;
 
+/**
+ * A rectangle of tiles on one plane.
+ */
 public class WorldArea
 {
 	private final int x;

@@ -6,13 +6,35 @@ import host.Record;
 import java.util.Arrays;
 
 /**
- * A widget of an interface, as the scenario sets it: group and child, and its actions.
+ * A widget of the game's interface, as the scenario sets it; its id packs the group and the child.
  */
 public class Widget
 {
-	public int group;
-	public int child;
+	public int id;
+	public int parentId = -1;
+	public String text = "";
 	public String[] actions = {};
+	public boolean hidden;
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public int getParentId()
+	{
+		return parentId;
+	}
+
+	public String[] getActions()
+	{
+		return actions;
+	}
+
+	public boolean isHidden()
+	{
+		return hidden;
+	}
 
 	public boolean hasAction(String... names)
 	{
@@ -24,9 +46,14 @@ public class Widget
 		Record.add(this, "interact", action);
 	}
 
+	public void interact(int identifier, int opcode, int param0, int param1)
+	{
+		Record.add(this, "interact", identifier, opcode, param0, param1);
+	}
+
 	@Override
 	public String toString()
 	{
-		return "widget " + group + "." + child;
+		return "widget " + (id >> 16) + "." + (id & 0xFFFF);
 	}
 }

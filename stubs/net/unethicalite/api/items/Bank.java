@@ -7,6 +7,10 @@ import host.Record;
 import java.util.function.Predicate;
 
 import net.runelite.api.Item;
+import java.util.Arrays;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
 
 public final class Bank
 {
@@ -24,18 +28,28 @@ public final class Bank
 		return GameWorld.get().bankOpen;
 	}
 
-	public static void close()
+	public static boolean contains(int... ids)
 	{
-		Record.add("bank", "close");
+		return GameWorld.get().bank.stream().anyMatch(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	/**
-	 * Records the open request; the bank opens only through the scenario.
+	 * Opens the nearest bank booth or chest of the world; false when there is none.
 	 */
 	public static boolean open()
 	{
-		Record.add("bank", "open");
-		return isOpen();
+		TileObject booth = TileObjects.getNearest(object -> object.hasAction("Bank"));
+		if (booth == null)
+		{
+			return false;
+		}
+		booth.interact("Bank");
+		return true;
+	}
+
+	public static void close()
+	{
+		Record.add("bank", "close");
 	}
 
 	/**

@@ -28,11 +28,6 @@ public final class Inventory
 		return getAll(item -> Arrays.asList(names).contains(item.getName()));
 	}
 
-	public static Item getFirst(int... ids)
-	{
-		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
-	}
-
 	public static boolean contains(Predicate<Item> filter)
 	{
 		return getFirst(filter) != null;
@@ -41,6 +36,11 @@ public final class Inventory
 	public static Item getFirst(Predicate<Item> filter)
 	{
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
+	}
+
+	public static Item getFirst(int... ids)
+	{
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	public static boolean contains(int... ids)

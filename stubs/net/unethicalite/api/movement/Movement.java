@@ -1,10 +1,11 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.unethicalite.api.movement;
 
-import host.GameWorld;
 import host.Record;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
 
 public final class Movement
 {
@@ -13,15 +14,25 @@ public final class Movement
 	}
 
 	/**
-	 * Whether a new step can be taken: the player is not on the move.
+	 * A new walk is due while the local player stands still.
 	 */
 	public static boolean shouldWalk()
 	{
-		return !GameWorld.get().local.isMoving();
+		return !Players.getLocal().isMoving();
 	}
 
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
 	}
 }

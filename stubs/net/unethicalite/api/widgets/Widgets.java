@@ -18,6 +18,21 @@ public final class Widgets
 	 */
 	public static Widget get(int group, Predicate<Widget> filter)
 	{
-		return GameWorld.get().widgets.stream().filter(widget -> widget.group == group).filter(filter).findFirst().orElse(null);
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id >> 16 == group).filter(filter).findFirst().orElse(null);
+	}
+
+	public static Widget get(int group, int child)
+	{
+		return get(group << 16 | child);
+	}
+
+	static Widget get(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	public static boolean isVisible(Widget widget)
+	{
+		return widget != null && !widget.isHidden();
 	}
 }

@@ -35,7 +35,7 @@ class UtilityPluginsTest
 			"tick 2  keyboard sendEnter",
 			"tick 2  keyboard sendEnter"), Launcher.run("AutoRelogHopper", """
 			{"ticks": 2, "config": {"squirerelog": {"worldHopRelog": "true"}},
-			 "world": {"username": "squire", "password": "secret", "widgets": [{"group": 378, "actions": ["Play"]}], %s},
+			 "world": {"username": "squire", "password": "secret", "widgets": [{"id": 24772608, "actions": ["Play"]}], %s},
 			 "events": [{"tick": 2, "world": {"gameState": "LOGIN_SCREEN"}}]}""".formatted(WORLDS)));
 	}
 
@@ -189,8 +189,10 @@ class UtilityPluginsTest
 	{
 		// the hidden name to keep comes out as null, so nothing is kept
 		String jugs = String.join(", ", Collections.nCopies(28, "{\"id\": 1935, \"name\": \"Jug\"}"));
-		assertEquals(List.of("tick 1  bank open", "tick 2  bank depositAllExcept"), Launcher.run("SquireShopBuyer", """
-			{"ticks": 2, %s, "world": {"inventory": [%s]}, "events": [{"tick": 2, "world": {"bankOpen": true}}]}"""
+		assertEquals(List.of("tick 1  object Bank booth (10355) interact \"Bank\"", "tick 2  bank depositAllExcept"),
+			Launcher.run("SquireShopBuyer", """
+			{"ticks": 2, %s, "world": {"inventory": [%s], "objects": [{"id": 10355, "name": "Bank booth", "actions": ["Bank"]}]},
+			 "events": [{"tick": 2, "world": {"bankOpen": true}}]}"""
 			.formatted(SHOP, jugs)));
 	}
 }
