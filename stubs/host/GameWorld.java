@@ -2,8 +2,11 @@
 package host;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.MenuEntry;
@@ -11,6 +14,7 @@ import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.Point;
 import net.runelite.api.SpritePixels;
+import net.runelite.api.Skill;
 import net.runelite.api.TileObject;
 import net.runelite.api.World;
 import net.runelite.api.widgets.Widget;
@@ -67,7 +71,23 @@ public class GameWorld
 	public long mouseLastPressedMillis;
 	public Tab tab = Tab.INVENTORY;
 	public boolean instanced;
+	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
+	 */
+	public Map<Skill, Integer> levels = new HashMap<>();
+	/**
+	 * Boosted (current) levels; a skill not listed is at its real level. Hitpoints and prayer points are here.
+	 */
+	public Map<Skill, Integer> boostedLevels = new HashMap<>();
+	public int specEnergy = 100;
+	public boolean specEnabled;
+	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	/**
+	 * The cache's enums the code reads: enum id, then key to string value.
+	 */
+	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
 	public List<Widget> widgets = new ArrayList<>();
+	public boolean instanced;
 	/**
 	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
 	 */

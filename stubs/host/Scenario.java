@@ -20,6 +20,7 @@ import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.PlayerSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 
@@ -69,6 +70,9 @@ public class Scenario
 		 * handler runs, or else this one; the menu then closes.
 		 */
 		public MenuEntry click;
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -129,6 +133,10 @@ public class Scenario
 					entry.clickHandler.accept(entry);
 				}
 				world.menu = new ArrayList<>();
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
 			}
 		}
 	}

@@ -1,9 +1,12 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
 
 import net.runelite.api.coords.WorldArea;
+import java.util.Arrays;
+
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -15,10 +18,15 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public boolean dead;
 	/**
-	 * The NPC this actor is interacting with, if any.
+	 * The actions of the actor's menu.
 	 */
-	public NPC interacting;
+	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
+	 */
+	public Integer interacting;
 
 	public String getName()
 	{
@@ -49,9 +57,32 @@ public abstract class Actor implements Locatable
 		return moving;
 	}
 
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
 	public Actor getInteracting()
 	{
-		return interacting;
+		if (interacting == null)
+		{
+			return null;
+		}
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

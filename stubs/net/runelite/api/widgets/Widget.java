@@ -46,6 +46,11 @@ public class Widget
 		Record.add(this, "interact", action);
 	}
 
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
 	public void interact(int identifier, int opcode, int param0, int param1)
 	{
 		Record.add(this, "interact", identifier, opcode, param0, param1);
