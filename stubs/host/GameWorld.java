@@ -20,7 +20,6 @@ import net.runelite.api.World;
 import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.account.GameAccount;
 import net.unethicalite.api.widgets.Tab;
-import net.runelite.api.widgets.Widget;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -70,7 +69,7 @@ public class GameWorld
 	public Point mouse = new Point(0, 0);
 	public long mouseLastPressedMillis;
 	public Tab tab = Tab.INVENTORY;
-	public boolean instanced;
+	/**
 	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
 	 */
 	public Map<Skill, Integer> levels = new HashMap<>();

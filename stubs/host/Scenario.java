@@ -70,6 +70,7 @@ public class Scenario
 		 * handler runs, or else this one; the menu then closes.
 		 */
 		public MenuEntry click;
+		/**
 		 * A varp that takes a new value: {"index": 394, "value": 10}.
 		 */
 		public VarbitChanged varbit;
@@ -133,6 +134,7 @@ public class Scenario
 					entry.clickHandler.accept(entry);
 				}
 				world.menu = new ArrayList<>();
+			}
 			if (varbit != null)
 			{
 				world.varps.put(varbit.index, varbit.value);

@@ -4,9 +4,10 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
-import net.runelite.api.coords.WorldArea;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -83,6 +84,11 @@ public abstract class Actor implements Locatable
 	public boolean hasAction(String... names)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
 	}
 
 	public void interact(String action)

@@ -48,7 +48,7 @@ public class Item
 
 	public boolean hasAction(Predicate<String> filter)
 	{
-		return Arrays.stream(actions).anyMatch(filter);
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
 	}
 
 	public boolean hasAction(String... names)

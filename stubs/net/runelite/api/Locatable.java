@@ -10,6 +10,8 @@ public interface Locatable
 	default int distanceTo(WorldPoint point)
 	{
 		return getWorldLocation().distanceTo(point);
+	}
+
 	default int distanceTo(Locatable other)
 	{
 		return getWorldLocation().distanceTo(other.getWorldLocation());

@@ -38,7 +38,7 @@ public class Widget
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(names).anyMatch(Arrays.asList(actions)::contains);
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

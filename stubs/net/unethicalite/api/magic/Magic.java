@@ -17,6 +17,8 @@ public final class Magic
 	public static void cast(Spell spell, Item item)
 	{
 		Record.add("magic", "cast", spell, item);
+	}
+
 	/**
 	 * Whether the player's magic level reaches the spell's and the inventory holds its runes.
 	 */

@@ -1,15 +1,6 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.unethicalite.api.magic;
 
-public final class SpellBook
-{
-	private SpellBook()
-	{
-	}
-
-	public enum Standard implements Spell
-	{
-		HIGH_LEVEL_ALCHEMY
 public enum SpellBook
 {
 	STANDARD;
@@ -24,7 +15,8 @@ public enum SpellBook
 		LUMBRIDGE_TELEPORT(31, 563, 1, 556, 3, 557, 1),
 		FALADOR_TELEPORT(37, 563, 1, 556, 3, 555, 1),
 		CAMELOT_TELEPORT(45, 563, 1, 556, 5),
-		ARDOUGNE_TELEPORT(51, 563, 2, 555, 2);
+		ARDOUGNE_TELEPORT(51, 563, 2, 555, 2),
+		HIGH_LEVEL_ALCHEMY(55, 561, 1, 554, 5);
 
 		final int level;
 		final int[] runes;
