@@ -13,6 +13,7 @@ import net.runelite.api.GameState;
 import net.runelite.api.MenuEntry;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.MenuEntryAdded;
@@ -23,6 +24,7 @@ import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
+import net.runelite.client.plugins.loottracker.LootReceived;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -74,6 +76,14 @@ public class Scenario
 		 * A varp that takes a new value: {"index": 394, "value": 10}.
 		 */
 		public VarbitChanged varbit;
+		/**
+		 * An NPC, by index, that starts an animation.
+		 */
+		public Animation animation;
+		/**
+		 * Loot dropped for the player.
+		 */
+		public LootReceived loot;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -140,6 +150,30 @@ public class Scenario
 				world.varps.put(varbit.index, varbit.value);
 				eventBus.post(varbit);
 			}
+			if (animation != null)
+			{
+				for (NPC npc : List.copyOf(world.npcs))
+				{
+					if (npc.index == animation.npc)
+					{
+						npc.animation = animation.id;
+						eventBus.post(new AnimationChanged(npc));
+					}
+				}
+			}
+			if (loot != null)
+			{
+				eventBus.post(loot);
+			}
 		}
+	}
+
+	/**
+	 * An animation an NPC starts.
+	 */
+	public static class Animation
+	{
+		public int npc;
+		public int id;
 	}
 }

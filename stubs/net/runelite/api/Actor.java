@@ -7,6 +7,7 @@ import host.Record;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
+import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
@@ -28,6 +29,10 @@ public abstract class Actor implements Locatable
 	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
 	 */
 	public Integer interacting;
+	/**
+	 * Tiles a side.
+	 */
+	public int size = 1;
 
 	public String getName()
 	{
@@ -40,12 +45,20 @@ public abstract class Actor implements Locatable
 		return location;
 	}
 
-	/**
-	 * The tile the actor stands on, as an area.
-	 */
+	public LocalPoint getLocalLocation()
+	{
+		GameWorld world = GameWorld.get();
+		return new LocalPoint((location.getX() - world.baseX) << 7, (location.getY() - world.baseY) << 7);
+	}
+
 	public WorldArea getWorldArea()
 	{
-		return new WorldArea(location.getX(), location.getY(), 1, 1, location.getPlane());
+		return new WorldArea(location.getX(), location.getY(), size, size, location.getPlane());
+	}
+
+	public int getAnimation()
+	{
+		return animation;
 	}
 
 	public boolean isAnimating()

@@ -27,6 +27,14 @@ public final class Combat
 		return Skills.getBoostedLevel(Skill.HITPOINTS);
 	}
 
+	public static int getMissingHealth()
+	{
+		return Skills.getLevel(Skill.HITPOINTS) - getCurrentHealth();
+	}
+
+	/**
+	 * The special attack energy, in percent.
+	 */
 	public static int getSpecEnergy()
 	{
 		return GameWorld.get().specEnergy;

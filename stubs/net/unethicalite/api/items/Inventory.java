@@ -5,6 +5,7 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -41,6 +42,11 @@ public final class Inventory
 	public static Item getFirst(int... ids)
 	{
 		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	public static Item getFirst(String... names)
+	{
+		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
 	}
 
 	public static boolean contains(int... ids)

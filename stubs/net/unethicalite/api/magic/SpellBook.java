@@ -26,5 +26,10 @@ public enum SpellBook
 			this.level = level;
 			this.runes = runes;
 		}
+
+		public boolean canCast()
+		{
+			return Magic.canCast(this);
+		}
 	}
 }

@@ -6,6 +6,7 @@ import host.GameWorld;
 import java.util.function.Predicate;
 
 import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetInfo;
 
 public final class Widgets
 {
@@ -24,6 +25,11 @@ public final class Widgets
 	public static Widget get(int group, int child)
 	{
 		return get(group << 16 | child);
+	}
+
+	public static Widget get(WidgetInfo info)
+	{
+		return get(info.getGroupId(), info.getChildId());
 	}
 
 	static Widget get(int id)
