@@ -5,6 +5,7 @@ import host.GameWorld;
 import host.Record;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
@@ -102,6 +103,11 @@ public abstract class Actor implements Locatable
 	public boolean hasAction(String... names)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
 	}
 
 	public void interact(String action)

@@ -1,6 +1,7 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
 
 import java.util.Arrays;
@@ -43,6 +44,14 @@ public class Item
 		return noted;
 	}
 
+	/**
+	 * The item's place in the inventory.
+	 */
+	public int getSlot()
+	{
+		return GameWorld.get().inventory.indexOf(this);
+	}
+
 	public String[] getActions()
 	{
 		return actions;
@@ -61,6 +70,14 @@ public class Item
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	/**
+	 * The raw menu form: identifier, opcode, param0, param1.
+	 */
+	public void interact(int identifier, int opcode, int param0, int param1)
+	{
+		Record.add(this, "interact", identifier, opcode, param0, param1);
 	}
 
 	public void interact(String... actions)

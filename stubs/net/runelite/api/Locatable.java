@@ -7,6 +7,11 @@ public interface Locatable
 {
 	WorldPoint getWorldLocation();
 
+	default int distanceTo(WorldPoint point)
+	{
+		return getWorldLocation().distanceTo(point);
+	}
+
 	default int distanceTo(Locatable other)
 	{
 		return getWorldLocation().distanceTo(other.getWorldLocation());

@@ -24,6 +24,16 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).collect(Collectors.toList());
 	}
 
+	public static List<Item> getAll(String... names)
+	{
+		return getAll(item -> Arrays.asList(names).contains(item.getName()));
+	}
+
+	public static boolean contains(Predicate<Item> filter)
+	{
+		return getFirst(filter) != null;
+	}
+
 	public static Item getFirst(Predicate<Item> filter)
 	{
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
@@ -37,11 +47,6 @@ public final class Inventory
 	public static Item getFirst(String... names)
 	{
 		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
-	}
-
-	public static boolean contains(Predicate<Item> filter)
-	{
-		return getFirst(filter) != null;
 	}
 
 	public static boolean contains(int... ids)

@@ -14,6 +14,11 @@ public final class Magic
 	{
 	}
 
+	public static void cast(Spell spell, Item item)
+	{
+		Record.add("magic", "cast", spell, item);
+	}
+
 	/**
 	 * Whether the player's magic level reaches the spell's and the inventory holds its runes.
 	 */

@@ -15,7 +15,8 @@ public enum SpellBook
 		LUMBRIDGE_TELEPORT(31, 563, 1, 556, 3, 557, 1),
 		FALADOR_TELEPORT(37, 563, 1, 556, 3, 555, 1),
 		CAMELOT_TELEPORT(45, 563, 1, 556, 5),
-		ARDOUGNE_TELEPORT(51, 563, 2, 555, 2);
+		ARDOUGNE_TELEPORT(51, 563, 2, 555, 2),
+		HIGH_LEVEL_ALCHEMY(55, 561, 1, 554, 5);
 
 		final int level;
 		final int[] runes;
