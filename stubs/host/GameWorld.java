@@ -2,13 +2,18 @@
 package host;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Skill;
+import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -21,10 +26,16 @@ public class GameWorld
 	public int tick;
 	public GameState gameState = GameState.LOGGED_IN;
 	public Player local = new Player();
+	public Map<Skill, Integer> skills = new EnumMap<>(Skill.class);
 	public List<Item> inventory = new ArrayList<>();
+	public List<Item> equipment = new ArrayList<>();
 	public List<Item> bank = new ArrayList<>();
 	public List<NPC> npcs = new ArrayList<>();
 	public List<TileObject> objects = new ArrayList<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	public List<Widget> widgets = new ArrayList<>();
+	public boolean dialogOpen;
+	public String selectedSpellName;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;

@@ -114,7 +114,7 @@ public final class Launcher
 				}
 				eventBus.post(new GameTick());
 			}
-			if (System.getProperty("overlay") != null)
+			if (!System.getProperty("overlay", "").isEmpty())
 			{
 				ImageIO.write(overlayManager.render(800, 600), "png", new File(System.getProperty("overlay")));
 			}

@@ -14,8 +14,10 @@ import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.WidgetLoaded;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
+import net.unethicalite.api.events.InventoryChanged;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -46,6 +48,12 @@ public class Scenario
 		public NPC spawn;
 		public Integer despawn;
 		public ChatMessage chat;
+		/**
+		 * An inventory item that changed (the world's inventory is set by the world field), and an interface
+		 * that was loaded.
+		 */
+		public InventoryChanged inventoryChanged;
+		public WidgetLoaded widgetLoaded;
 		/**
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
@@ -81,6 +89,14 @@ public class Scenario
 			if (chat != null)
 			{
 				eventBus.post(chat);
+			}
+			if (inventoryChanged != null)
+			{
+				eventBus.post(inventoryChanged);
+			}
+			if (widgetLoaded != null)
+			{
+				eventBus.post(widgetLoaded);
 			}
 			if (key != null)
 			{

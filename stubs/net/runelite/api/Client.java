@@ -16,6 +16,11 @@ public interface Client
 		return GameWorld.get().tick;
 	}
 
+	default String getSelectedSpellName()
+	{
+		return GameWorld.get().selectedSpellName;
+	}
+
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)
 	{
 		Record.add("client", "setDrawCallbacks", drawCallbacks == null ? null : drawCallbacks.getClass());

@@ -13,6 +13,8 @@ public class Item
 	public int quantity = 1;
 	public String[] actions = {};
 	public boolean tradable = true;
+	public boolean noted;
+	public int slot;
 
 	public int getId()
 	{
@@ -32,6 +34,21 @@ public class Item
 	public boolean isTradable()
 	{
 		return tradable;
+	}
+
+	public boolean isNoted()
+	{
+		return noted;
+	}
+
+	public int getSlot()
+	{
+		return slot;
+	}
+
+	public void useOn(NPC npc)
+	{
+		Record.add(this, "useOn", npc);
 	}
 
 	public void interact(String action)

@@ -3,7 +3,8 @@ package net.runelite.api;
 
 public enum MenuAction
 {
-	GAME_OBJECT_SECOND_OPTION(4);
+	GAME_OBJECT_SECOND_OPTION(4),
+	WIDGET_TARGET_ON_GROUND_ITEM(17);
 
 	private final int id;
 

@@ -5,15 +5,28 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.runelite.api.NPC;
+import net.unethicalite.api.query.entities.NPCQuery;
 
 public final class NPCs
 {
 	private NPCs()
 	{
+	}
+
+	public static List<NPC> getAll(Predicate<NPC> filter)
+	{
+		return GameWorld.get().npcs.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	public static NPCQuery query()
+	{
+		return new NPCQuery();
 	}
 
 	public static NPC getNearest(Predicate<NPC> filter)

@@ -3,10 +3,25 @@ package net.unethicalite.api.game;
 
 import host.GameWorld;
 
+import java.util.function.Predicate;
+
+import net.runelite.api.NPC;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
+
 public final class Combat
 {
 	private Combat()
 	{
+	}
+
+	/**
+	 * The nearest NPC that matches, is alive and fights nobody but the local player.
+	 */
+	public static NPC getAttackableNPC(Predicate<NPC> filter)
+	{
+		return NPCs.getNearest(npc -> !npc.isDead()
+			&& (npc.getInteracting() == null || npc.getInteracting() == Players.getLocal()) && filter.test(npc));
 	}
 
 	public static boolean isPoisoned()

@@ -6,5 +6,18 @@ import java.awt.Graphics2D;
 
 public abstract class Overlay
 {
+	private OverlayPosition position = OverlayPosition.DYNAMIC;
+	private OverlayPriority priority = OverlayPriority.LOW;
+
 	public abstract Dimension render(Graphics2D graphics);
+
+	public void setPosition(OverlayPosition position)
+	{
+		this.position = position;
+	}
+
+	public void setPriority(OverlayPriority priority)
+	{
+		this.priority = priority;
+	}
 }

@@ -19,13 +19,13 @@ import net.unethicalite.api.movement.Movement;
         name = "Plucking bird",
         priority = 25
 )
-public class PluckingBirdTask extends Task {
+public class ChompyLootTask extends Task {
     private static int[] intConstants;
     private static String[] stringTable;
 
     static {
-        PluckingBirdTask.initIntConstants();
-        PluckingBirdTask.initStrings();
+        ChompyLootTask.initIntConstants();
+        ChompyLootTask.initStrings();
     }
 
     private static boolean isNull(Object value) {

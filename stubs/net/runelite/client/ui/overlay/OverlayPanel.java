@@ -1,0 +1,23 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+import net.runelite.client.ui.overlay.components.PanelComponent;
+
+/**
+ * An overlay drawn as one panel of components; the panel is emptied after each render.
+ */
+public abstract class OverlayPanel extends Overlay
+{
+	protected final PanelComponent panelComponent = new PanelComponent();
+
+	@Override
+	public Dimension render(Graphics2D graphics)
+	{
+		Dimension size = panelComponent.render(graphics);
+		panelComponent.getChildren().clear();
+		return size;
+	}
+}
