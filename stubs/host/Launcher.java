@@ -47,6 +47,15 @@ public final class Launcher
 	private static final Gson GSON = new Gson();
 	private static final String PLUGINS = "gg/normetro/basics";
 
+	static
+	{
+		// a message dialog the code shows cannot hold a run: the host runs headless unless asked otherwise
+		if (System.getProperty("java.awt.headless") == null)
+		{
+			System.setProperty("java.awt.headless", "true");
+		}
+	}
+
 	private Launcher()
 	{
 	}

@@ -14,6 +14,7 @@ import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.api.events.WidgetLoaded;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
@@ -49,15 +50,19 @@ public class Scenario
 		public Integer despawn;
 		public ChatMessage chat;
 		/**
-		 * An inventory item that changed (the world's inventory is set by the world field), and an interface
-		 * that was loaded.
-		 */
-		public InventoryChanged inventoryChanged;
-		public WidgetLoaded widgetLoaded;
-		/**
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
+		/**
+		 * An inventory item that changed (the inventory itself is set through the world), and an interface
+		 * that was loaded: {"itemId": 882}, {"groupId": 231}.
+		 */
+		public InventoryChanged inventoryChanged;
+		public WidgetLoaded widgetLoaded;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -90,6 +95,15 @@ public class Scenario
 			{
 				eventBus.post(chat);
 			}
+			if (key != null)
+			{
+				keyManager.press(key);
+			}
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
+			}
 			if (inventoryChanged != null)
 			{
 				eventBus.post(inventoryChanged);
@@ -97,10 +111,6 @@ public class Scenario
 			if (widgetLoaded != null)
 			{
 				eventBus.post(widgetLoaded);
-			}
-			if (key != null)
-			{
-				keyManager.press(key);
 			}
 		}
 	}

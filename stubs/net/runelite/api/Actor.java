@@ -4,6 +4,8 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.Arrays;
+
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -15,10 +17,15 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public boolean dead;
 	/**
-	 * The name of the actor this one interacts with: the local player's name or an NPC's.
+	 * The actions of the actor's menu.
 	 */
-	public String interacting;
+	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
+	 */
+	public Integer interacting;
 
 	public String getName()
 	{
@@ -36,19 +43,6 @@ public abstract class Actor implements Locatable
 		return animation;
 	}
 
-	public Actor getInteracting()
-	{
-		if (interacting == null)
-		{
-			return null;
-		}
-		if (interacting.equals(GameWorld.get().local.getName()))
-		{
-			return GameWorld.get().local;
-		}
-		return GameWorld.get().npcs.stream().filter(npc -> interacting.equals(npc.getName())).findFirst().orElse(null);
-	}
-
 	public boolean isAnimating()
 	{
 		return animation != -1;
@@ -57,6 +51,34 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
+	public boolean isDead()
+	{
+		return dead;
+	}
+
+	public Actor getInteracting()
+	{
+		if (interacting == null)
+		{
+			return null;
+		}
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

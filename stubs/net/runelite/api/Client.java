@@ -4,7 +4,10 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.Map;
+
 import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -14,6 +17,28 @@ public interface Client
 	default int getTickCount()
 	{
 		return GameWorld.get().tick;
+	}
+
+	/**
+	 * A cache enum from the world; a key it lacks reads as "".
+	 */
+	default EnumComposition getEnum(int id)
+	{
+		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
+		return key -> values.getOrDefault(key, "");
+	}
+
+	default boolean isInInstancedRegion()
+	{
+		return GameWorld.get().instanced;
+	}
+
+	/**
+	 * The widget with the packed (group and child) id.
+	 */
+	default Widget getWidget(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
 	}
 
 	default String getSelectedSpellName()

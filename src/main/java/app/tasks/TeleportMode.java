@@ -18,9 +18,7 @@ public enum TeleportMode
 	LUMBRIDGE(SpellBook.Standard.LUMBRIDGE_TELEPORT),
 	FALADOR(SpellBook.Standard.FALADOR_TELEPORT),
 	CAMELOT(SpellBook.Standard.CAMELOT_TELEPORT),
-	ARDOUGNE(SpellBook.Standard.ARDOUGNE_TELEPORT),
-	WATCHTOWER(SpellBook.Standard.WATCHTOWER_TELEPORT),
-	TROLLHEIM(SpellBook.Standard.TROLLHEIM_TELEPORT);
+	ARDOUGNE(SpellBook.Standard.ARDOUGNE_TELEPORT);
 
 	private final Spell spell;
 

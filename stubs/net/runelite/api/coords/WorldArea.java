@@ -37,4 +37,9 @@ public class WorldArea
 		ThreadLocalRandom random = ThreadLocalRandom.current();
 		return new WorldPoint(x + random.nextInt(width), y + random.nextInt(height), plane);
 	}
+
+	public WorldPoint getCenter()
+	{
+		return new WorldPoint(x + width / 2, y + height / 2, plane);
+	}
 }

@@ -17,4 +17,21 @@ public final class Time
 		long seconds = duration.getSeconds();
 		return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 	}
+
+	/**
+	 * Sleeps the given milliseconds; false when interrupted.
+	 */
+	public static boolean sleep(long millis)
+	{
+		try
+		{
+			Thread.sleep(millis);
+			return true;
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+			return false;
+		}
+	}
 }

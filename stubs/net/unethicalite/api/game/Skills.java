@@ -11,11 +11,13 @@ public final class Skills
 	{
 	}
 
-	/**
-	 * The real level of the skill, 1 where the world sets none.
-	 */
 	public static int getLevel(Skill skill)
 	{
-		return GameWorld.get().skills.getOrDefault(skill, 1);
+		return GameWorld.get().levels.getOrDefault(skill, skill == Skill.HITPOINTS ? 10 : 1);
+	}
+
+	public static int getBoostedLevel(Skill skill)
+	{
+		return GameWorld.get().boostedLevels.getOrDefault(skill, getLevel(skill));
 	}
 }

@@ -3,6 +3,9 @@ package net.unethicalite.api.magic;
 
 import net.runelite.api.NPC;
 
+/**
+ * A spell of a spellbook.
+ */
 public interface Spell
 {
 	boolean canCast();

@@ -3,6 +3,7 @@ package net.unethicalite.api.movement;
 
 import host.Record;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 
@@ -13,7 +14,7 @@ public final class Movement
 	}
 
 	/**
-	 * Whether a new walk may be asked for: the local player is not moving.
+	 * A new walk is due while the local player stands still.
 	 */
 	public static boolean shouldWalk()
 	{
@@ -23,5 +24,15 @@ public final class Movement
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
 	}
 }

@@ -11,11 +11,10 @@ public final class Reachable
 	}
 
 	/**
-	 * Whether the player can reach the target to interact with it: the world has no walls, so any target on the
-	 * player's plane.
+	 * The stand-in's world has no walls, so whatever is on the local player's plane can be reached.
 	 */
 	public static boolean isInteractable(Locatable target)
 	{
-		return target.getWorldLocation().getPlane() == Players.getLocal().getWorldLocation().getPlane();
+		return target != null && target.getWorldLocation().getPlane() == Players.getLocal().getWorldLocation().getPlane();
 	}
 }

@@ -13,7 +13,16 @@ public final class Widgets
 
 	public static Widget get(int group, int child)
 	{
-		return GameWorld.get().widgets.stream().filter(widget -> widget.group == group && widget.child == child)
-			.findFirst().orElse(null);
+		return get(group << 16 | child);
+	}
+
+	static Widget get(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	public static boolean isVisible(Widget widget)
+	{
+		return widget != null && !widget.isHidden();
 	}
 }

@@ -31,20 +31,21 @@ class MagicAndMinigamesTest
 			"tick 1  magic cast STUN npc  (3010)",
 			"tick 2  magic cast VULNERABILITY npc  (3010)",
 			"tick 3  magic cast CURSE npc  (3010)"), Launcher.run("Squire StunAlchTP", """
-			{"ticks": 3, "world": {"skills": {"MAGIC": 80}, "npcs": [
-			  {"id": 3245, "name": "Guard", "interacting": "Player"}, {"id": 3010, "name": ""}]},
-			 "events": [{"tick": 2, "world": {"skills": {"MAGIC": 70}}}, {"tick": 3, "world": {"skills": {"MAGIC": 1}}}]}"""));
+			{"ticks": 3, "world": {"levels": {"MAGIC": 80}, "npcs": [
+			  {"id": 3245, "name": "Guard", "interacting": -1}, {"id": 3010, "name": ""}], "inventory": [
+			  {"id": 557, "quantity": 12}, {"id": 555, "quantity": 12}, {"id": 566, "quantity": 1}]},
+			 "events": [{"tick": 2, "world": {"levels": {"MAGIC": 70}}}, {"tick": 3, "world": {"levels": {"MAGIC": 1}}}]}"""));
 	}
 
 	@Test
 	void alchCastsOnTheFirstNotedItemOrSlotFifteenWhileAnimating() throws Exception
 	{
 		assertEquals(List.of("tick 2  magic cast LOW_LEVEL_ALCHEMY item Rune platebody (1128)"), Launcher.run("StunAlchTeleport", """
-			{"ticks": 2, "world": {"skills": {"MAGIC": 54}, "inventory": [
+			{"ticks": 2, "world": {"levels": {"MAGIC": 54}, "inventory": [
 			  {"id": 1127, "name": "Rune platebody"}, {"id": 1128, "name": "Rune platebody", "noted": true, "slot": 1}]},
 			 "events": [{"tick": 2, "world": {"local": {"animation": 1162}}}]}"""));
 		assertEquals(List.of("tick 1  magic cast HIGH_LEVEL_ALCHEMY item Yew longbow (855)"), Launcher.run("StunAlchTeleport", """
-			{"ticks": 1, "world": {"skills": {"MAGIC": 55}, "local": {"animation": 1162}, "inventory": [
+			{"ticks": 1, "world": {"levels": {"MAGIC": 55}, "local": {"animation": 1162}, "inventory": [
 			  {"id": 1127, "name": "Rune platebody", "slot": 3}, {"id": 855, "name": "Yew longbow", "slot": 15}]}}"""));
 	}
 
@@ -54,42 +55,42 @@ class MagicAndMinigamesTest
 		assertEquals(List.of(
 			"tick 1  magic cast HIGH_LEVEL_ALCHEMY item Rune platebody (1128)",
 			"tick 1  magic cast ARDOUGNE_TELEPORT"), Launcher.run("StunAlchTeleport", """
-			{"ticks": 1, "world": {"skills": {"MAGIC": 80}, "local": {"animation": 713},
+			{"ticks": 1, "world": {"levels": {"MAGIC": 80}, "local": {"animation": 713},
 			 "inventory": [{"id": 1128, "name": "Rune platebody", "noted": true}]}}"""));
 	}
 
 	@Test
-	void mageArenaThrowsOnTheHiddenNamePartOfAnAttackerWithAnEmptyAction() throws Exception
+	void mageArenaFindsNoAttackerWithTheHiddenNullAction() throws Exception
 	{
-		// the hidden action and name part are null: only an NPC with an empty (null) action slot passes the
-		// action test, and then contains(null) throws, so no god spell is ever cast
-		String scenario = """
-			{"ticks": 1, "world": {"npcs": [{"id": 1605, "name": "Battle mage", "actions": %s, "interacting": "Player"}]}}""";
-		assertEquals(List.of(), Launcher.run("Squire Mage Arena One", scenario.formatted("[\"Attack\"]")));
+		// the hidden action is null, which no action (an empty slot included) matches, so the predicate stops
+		// before the hidden (null) name part, which would throw, and no god spell is cast
 		PrintStream err = System.err;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(log, true));
 		try
 		{
-			assertEquals(List.of(), Launcher.run("Squire Mage Arena One", scenario.formatted("[\"Attack\", null]")));
+			assertEquals(List.of(), Launcher.run("Squire Mage Arena One", """
+				{"ticks": 1, "world": {"npcs": [{"id": 1605, "name": "Battle mage", "actions": [null, "Attack"], "interacting": -1}]}}"""));
 		}
 		finally
 		{
 			System.setErr(err);
 		}
-		assertTrue(log.toString().contains("MageArenaOne.onGameTick failed: java.lang.NullPointerException"));
+		assertFalse(log.toString().contains("failed"), log.toString());
 	}
 
 	@Test
 	void teleporterCastsTheBestCastableTeleportOrTheConfiguredOne() throws Exception
 	{
+		// law, air and fire runes: Camelot at level 45 and up, else Varrock
 		assertEquals(List.of("tick 1  magic cast CAMELOT_TELEPORT", "tick 3  magic cast VARROCK_TELEPORT"), Launcher.run("Squire Teleporter", """
-			{"ticks": 3, "world": {"skills": {"MAGIC": 47}},
+			{"ticks": 3, "world": {"levels": {"MAGIC": 47}, "inventory": [{"id": 563}, {"id": 556, "quantity": 5}, {"id": 554}]},
 			 "events": [{"tick": 2, "world": {"local": {"animation": 714}}},
-			            {"tick": 3, "world": {"local": {"animation": -1}, "skills": {"MAGIC": 25}}}]}"""));
+			            {"tick": 3, "world": {"local": {"animation": -1}, "levels": {"MAGIC": 44}}}]}"""));
 		assertEquals(List.of("tick 2  magic cast FALADOR_TELEPORT"), Launcher.run("Squire Teleporter", """
-			{"ticks": 2, "config": {"squireteleporter": {"teleport": "FALADOR"}}, "world": {"skills": {"MAGIC": 36}},
-			 "events": [{"tick": 2, "world": {"skills": {"MAGIC": 37}}}]}"""));
+			{"ticks": 2, "config": {"squireteleporter": {"teleport": "FALADOR"}},
+			 "world": {"levels": {"MAGIC": 47}, "inventory": [{"id": 563}, {"id": 556, "quantity": 5}]},
+			 "events": [{"tick": 2, "world": {"inventory": [{"id": 563}, {"id": 556, "quantity": 5}, {"id": 555}]}}]}"""));
 	}
 
 	@Test
@@ -124,18 +125,15 @@ class MagicAndMinigamesTest
 	}
 
 	@Test
-	void toadKillerAttacksOnlyALiveHiddenNamedNpcWithAnEmptyActionAndPlucksNothing() throws Exception
+	void toadKillerNeitherAttacksNorPlucksWithItsHiddenNamesAndActions() throws Exception
 	{
-		// the hidden names and actions come out as "" and null: an NPC named "" with an empty (null) action slot
-		// is attacked with the null action; the hidden plucking name is null, so no dead bird is plucked
-		assertEquals(List.of("tick 1  npc  (1475) interact null"), Launcher.run("SquireToadKiller", """
-			{"ticks": 4, "world": {"npcs": [
-			  {"id": 1475, "name": "Chompy bird", "actions": ["Attack", null]},
-			  {"id": 1476, "name": "Chompy bird", "actions": ["Pluck", null], "dead": true},
-			  {"id": 1475, "name": "", "actions": ["Attack"]},
-			  {"id": 1475, "name": "", "actions": [null], "dead": true},
-			  {"id": 1475, "name": "", "actions": [null]}]},
-			 "events": [{"tick": 3, "world": {"local": {"interacting": ""}}}]}"""));
+		// the attack needs the hidden name "" and the hidden action null, which no action matches; the plucking
+		// name is null, which no name matches: the blocking attack (priority 100) never acts, so bait is planted
+		assertEquals(List.of("tick 1  item Bloated toad (2875) interact \"\""), Launcher.run("SquireToadKiller", """
+			{"ticks": 2, "world": {"local": {"location": {"x": 2330, "y": 3057, "plane": 0}},
+			  "inventory": [{"id": 2875, "name": "Bloated toad"}], "npcs": [
+			  {"id": 1475, "name": "", "actions": ["Attack", null], "location": {"x": 2331, "y": 3058, "plane": 0}},
+			  {"id": 1476, "name": "Chompy bird", "actions": ["Pluck", null], "dead": true}]}}"""));
 	}
 
 	@Test
@@ -166,9 +164,9 @@ class MagicAndMinigamesTest
 			  {"tick": 2, "spawn": {"id": 6070, "name": "Competition Judge"}},
 			  {"tick": 4, "world": {"dialogOpen": true}},
 			  {"tick": 5, "world": {"dialogOpen": false, "inventory": [{"id": 882, "name": "Bronze arrow"}],
-			    "widgets": [{"group": 231, "child": 6, "text": "Here are your arrows."}]},
+			    "widgets": [{"id": 15138822, "text": "Here are your arrows."}]},
 			   "inventoryChanged": {"itemId": 882}, "widgetLoaded": {"groupId": 231}},
-			  {"tick": 6, "world": {"inventory": [], "equipment": [{"id": 882, "name": "Bronze arrow"}]}},
+			  {"tick": 6, "world": {"inventory": [], "equipment": {"WEAPON": {"id": 882, "name": "Bronze arrow"}}}},
 			  {"tick": 7, "inventoryChanged": {"itemId": 1464}}]}"""));
 	}
 

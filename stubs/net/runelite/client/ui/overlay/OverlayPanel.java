@@ -7,7 +7,8 @@ import java.awt.Graphics2D;
 import net.runelite.client.ui.overlay.components.PanelComponent;
 
 /**
- * An overlay drawn as one panel of components; the panel is emptied after each render.
+ * An overlay that draws a panel: its subclass adds the panel's lines on each render, and the panel is
+ * emptied once drawn.
  */
 public abstract class OverlayPanel extends Overlay
 {

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 
 /**
- * A component of a panel: it draws itself at the graphics' origin, as wide as it is given.
+ * A part of a panel, drawn at the graphics' origin at the given width.
  */
 public interface LayoutableRenderableEntity
 {

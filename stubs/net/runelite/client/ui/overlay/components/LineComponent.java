@@ -3,64 +3,33 @@ package net.runelite.client.ui.overlay.components;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 
+import lombok.Builder;
+
 /**
- * One line of text: the left text at the left edge, the right text at the right edge; a null text draws nothing.
+ * One line of a panel: a text on the left and one on the right.
  */
+@Builder
 public class LineComponent implements LayoutableRenderableEntity
 {
 	private final String left;
 	private final String right;
 
-	private LineComponent(String left, String right)
-	{
-		this.left = left;
-		this.right = right;
-	}
-
-	public static LineComponentBuilder builder()
-	{
-		return new LineComponentBuilder();
-	}
-
 	@Override
 	public Dimension render(Graphics2D graphics, int width)
 	{
-		int height = graphics.getFontMetrics().getHeight();
-		int baseline = graphics.getFontMetrics().getAscent();
+		FontMetrics metrics = graphics.getFontMetrics();
 		graphics.setColor(Color.WHITE);
 		if (left != null)
 		{
-			graphics.drawString(left, 0, baseline);
+			graphics.drawString(left, 0, metrics.getAscent());
 		}
 		if (right != null)
 		{
-			graphics.drawString(right, width - graphics.getFontMetrics().stringWidth(right), baseline);
+			graphics.drawString(right, width - metrics.stringWidth(right), metrics.getAscent());
 		}
-		return new Dimension(width, height);
-	}
-
-	public static class LineComponentBuilder
-	{
-		private String left;
-		private String right;
-
-		public LineComponentBuilder left(String left)
-		{
-			this.left = left;
-			return this;
-		}
-
-		public LineComponentBuilder right(String right)
-		{
-			this.right = right;
-			return this;
-		}
-
-		public LineComponent build()
-		{
-			return new LineComponent(left, right);
-		}
+		return new Dimension(width, metrics.getHeight());
 	}
 }

@@ -8,44 +8,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A dark box holding its children one under the other.
+ * A box of parts drawn one under the other.
  */
 public class PanelComponent
 {
 	private static final int BORDER = 4;
 
 	private final List<LayoutableRenderableEntity> children = new ArrayList<>();
-	private Dimension preferredSize = new Dimension(129, 0);
+	private Dimension preferredSize = new Dimension(160, 0);
 
 	public List<LayoutableRenderableEntity> getChildren()
 	{
 		return children;
 	}
 
+	/**
+	 * Sets the box's width.
+	 */
 	public void setPreferredSize(Dimension preferredSize)
 	{
 		this.preferredSize = preferredSize;
 	}
 
+	/**
+	 * Draws the box and its parts (one line each) at the graphics' origin.
+	 */
 	public Dimension render(Graphics2D graphics)
 	{
-		int width = preferredSize.width;
 		int height = BORDER;
-		Graphics2D content = (Graphics2D) graphics.create();
-		content.translate(BORDER, BORDER);
 		for (LayoutableRenderableEntity child : children)
 		{
-			int childHeight = child.render(content, width - 2 * BORDER).height;
-			content.translate(0, childHeight);
-			height += childHeight;
+			height += graphics.getFontMetrics().getHeight();
 		}
-		content.dispose();
 		height += BORDER;
-		Graphics2D box = (Graphics2D) graphics.create();
-		box.setComposite(java.awt.AlphaComposite.DstOver);
-		box.setColor(new Color(70, 61, 50, 156));
-		box.fillRect(0, 0, width, height);
-		box.dispose();
-		return new Dimension(width, height);
+		graphics.setColor(new Color(70, 61, 50, 156));
+		graphics.fillRect(0, 0, preferredSize.width, height);
+		int y = BORDER;
+		for (LayoutableRenderableEntity child : children)
+		{
+			graphics.translate(BORDER, y);
+			Dimension size = child.render(graphics, preferredSize.width - 2 * BORDER);
+			graphics.translate(-BORDER, -y);
+			y += size.height;
+		}
+		return new Dimension(preferredSize.width, height);
 	}
 }
