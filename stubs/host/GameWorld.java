@@ -3,18 +3,24 @@ package host;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
+import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Prayer;
+import net.runelite.api.Projectile;
 import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.widgets.Widget;
+import net.runelite.http.api.item.ItemStats;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -31,7 +37,6 @@ public class GameWorld
 	public List<Item> bank = new ArrayList<>();
 	public List<NPC> npcs = new ArrayList<>();
 	public List<TileObject> objects = new ArrayList<>();
-	public List<TileItem> groundItems = new ArrayList<>();
 	/**
 	 * The name of the spell selected to be cast on a target, if any.
 	 */
@@ -57,7 +62,10 @@ public class GameWorld
 	 * The cache's enums the code reads: enum id, then key to string value.
 	 */
 	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
-	public List<Widget> widgets = new ArrayList<>();
+	/**
+	 * Loaded widgets: by default the prayer book.
+	 */
+	public List<Widget> widgets = Widget.defaults();
 	public boolean instanced;
 	/**
 	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
@@ -66,6 +74,22 @@ public class GameWorld
 	public String dialogName = "";
 	public boolean dialogContinue;
 	public List<String> dialogOptions = new ArrayList<>();
+	public Set<Prayer> prayers = new HashSet<>();
+	public Map<Integer, Integer> varbits = new HashMap<>();
+	/**
+	 * Item names by id, as the client's item definitions give them.
+	 */
+	public Map<Integer, String> itemNames = new HashMap<>();
+	public Map<Integer, ItemStats> itemStats = new HashMap<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	public List<Projectile> projectiles = new ArrayList<>();
+	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
+	public boolean canEnterHouse;
+	/**
+	 * The scene's south-west corner, from which local points are counted (128 units a tile).
+	 */
+	public int baseX;
+	public int baseY;
 
 	public static GameWorld get()
 	{

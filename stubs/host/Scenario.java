@@ -10,6 +10,7 @@ import java.util.Map;
 
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
+import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
@@ -18,6 +19,7 @@ import net.runelite.api.events.VarbitChanged;
 import net.runelite.api.events.WidgetLoaded;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
+import net.runelite.client.plugins.loottracker.LootReceived;
 import net.unethicalite.api.events.InventoryChanged;
 
 /**
@@ -57,6 +59,14 @@ public class Scenario
 		 * A varp that takes a new value: {"index": 394, "value": 10}.
 		 */
 		public VarbitChanged varbit;
+		/**
+		 * An NPC, by index, that starts an animation.
+		 */
+		public Animation animation;
+		/**
+		 * Loot dropped for the player.
+		 */
+		public LootReceived loot;
 		/**
 		 * An inventory item that changed (the inventory itself is set through the world), and an interface
 		 * that was loaded: {"itemId": 882}, {"groupId": 231}.
@@ -104,6 +114,21 @@ public class Scenario
 				world.varps.put(varbit.index, varbit.value);
 				eventBus.post(varbit);
 			}
+			if (animation != null)
+			{
+				for (NPC npc : List.copyOf(world.npcs))
+				{
+					if (npc.index == animation.npc)
+					{
+						npc.animation = animation.id;
+						eventBus.post(new AnimationChanged(npc));
+					}
+				}
+			}
+			if (loot != null)
+			{
+				eventBus.post(loot);
+			}
 			if (inventoryChanged != null)
 			{
 				eventBus.post(inventoryChanged);
@@ -113,5 +138,14 @@ public class Scenario
 				eventBus.post(widgetLoaded);
 			}
 		}
+	}
+
+	/**
+	 * An animation an NPC starts.
+	 */
+	public static class Animation
+	{
+		public int npc;
+		public int id;
 	}
 }

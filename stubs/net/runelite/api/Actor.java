@@ -6,6 +6,8 @@ import host.Record;
 
 import java.util.Arrays;
 
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -26,6 +28,10 @@ public abstract class Actor implements Locatable
 	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
 	 */
 	public Integer interacting;
+	/**
+	 * Tiles a side.
+	 */
+	public int size = 1;
 
 	public String getName()
 	{
@@ -36,6 +42,17 @@ public abstract class Actor implements Locatable
 	public WorldPoint getWorldLocation()
 	{
 		return location;
+	}
+
+	public LocalPoint getLocalLocation()
+	{
+		GameWorld world = GameWorld.get();
+		return new LocalPoint((location.getX() - world.baseX) << 7, (location.getY() - world.baseY) << 7);
+	}
+
+	public WorldArea getWorldArea()
+	{
+		return new WorldArea(location.getX(), location.getY(), size, size, location.getPlane());
 	}
 
 	public int getAnimation()

@@ -4,10 +4,12 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import net.runelite.api.hooks.DrawCallbacks;
 import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.game.Skills;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -39,6 +41,39 @@ public interface Client
 	default Widget getWidget(int id)
 	{
 		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	default Player getLocalPlayer()
+	{
+		return GameWorld.get().local;
+	}
+
+	default int getBoostedSkillLevel(Skill skill)
+	{
+		return Skills.getBoostedLevel(skill);
+	}
+
+	/**
+	 * The regions of the loaded scene: here, the local player's region.
+	 */
+	default int[] getMapRegions()
+	{
+		return new int[]{GameWorld.get().local.getWorldLocation().getRegionID()};
+	}
+
+	default ItemComposition getItemDefinition(int id)
+	{
+		return () -> GameWorld.get().itemNames.get(id);
+	}
+
+	default ItemContainer getItemContainer(InventoryID id)
+	{
+		return () -> GameWorld.get().equipment.values().toArray(new Item[0]);
+	}
+
+	default Deque<GraphicsObject> getGraphicsObjects()
+	{
+		return () -> new ArrayList<>(GameWorld.get().graphicsObjects).iterator();
 	}
 
 	default String getSelectedSpellName()

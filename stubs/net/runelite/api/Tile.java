@@ -1,6 +1,8 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
+
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -22,12 +24,10 @@ public class Tile implements Locatable
 	}
 
 	/**
-	 * The tile's place in the scene, whose south-west corner is six chunks of eight tiles south-west of the local
-	 * player's chunk.
+	 * The tile's place in the scene, counted from the scene's south-west corner.
 	 */
 	public Point getSceneLocation()
 	{
-		WorldPoint player = host.GameWorld.get().local.getWorldLocation();
-		return new Point(location.getX() - ((player.getX() >> 3) - 6 << 3), location.getY() - ((player.getY() >> 3) - 6 << 3));
+		return new Point(location.getX() - GameWorld.get().baseX, location.getY() - GameWorld.get().baseY);
 	}
 }

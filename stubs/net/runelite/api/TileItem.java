@@ -13,11 +13,22 @@ public class TileItem implements Locatable
 	public int id;
 	public String name;
 	public int quantity = 1;
+	public boolean stackable;
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 
 	public int getId()
 	{
 		return id;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public boolean isStackable()
+	{
+		return stackable;
 	}
 
 	@Override
@@ -29,6 +40,11 @@ public class TileItem implements Locatable
 	public Tile getTile()
 	{
 		return new Tile(location);
+	}
+
+	public void interact(String action)
+	{
+		Record.add(this, "interact", action);
 	}
 
 	public void interact(int identifier, int opcode, int param0, int param1)

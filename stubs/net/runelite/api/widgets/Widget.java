@@ -3,6 +3,9 @@ package net.runelite.api.widgets;
 
 import host.Record;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A widget of the game's interface, as the scenario sets it; its id packs the group and the child.
  */
@@ -13,6 +16,28 @@ public class Widget
 	public String text = "";
 	public String[] actions = {};
 	public boolean hidden;
+	public String name;
+
+	/**
+	 * The widgets loaded while logged in: the prayer book.
+	 */
+	public static List<Widget> defaults()
+	{
+		List<Widget> widgets = new ArrayList<>();
+		for (WidgetInfo info : WidgetInfo.values())
+		{
+			widgets.add(loaded(info.getGroupId(), info.getChildId(), info.name()));
+		}
+		return widgets;
+	}
+
+	private static Widget loaded(int group, int child, String name)
+	{
+		Widget widget = new Widget();
+		widget.id = group << 16 | child;
+		widget.name = name;
+		return widget;
+	}
 
 	public int getId()
 	{
@@ -57,6 +82,6 @@ public class Widget
 	@Override
 	public String toString()
 	{
-		return "widget " + (id >> 16) + "." + (id & 0xFFFF);
+		return "widget " + (name == null ? "" : name + " ") + (id >> 16) + "." + (id & 0xFFFF);
 	}
 }

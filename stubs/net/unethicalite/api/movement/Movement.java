@@ -21,6 +21,11 @@ public final class Movement
 		return !Players.getLocal().isMoving();
 	}
 
+	public static void walk(WorldPoint point)
+	{
+		Record.add("movement", "walk", point);
+	}
+
 	public static void walkTo(WorldPoint point)
 	{
 		Record.add("movement", "walkTo", point);

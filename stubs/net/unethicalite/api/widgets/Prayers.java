@@ -1,6 +1,10 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.unethicalite.api.widgets;
 
+import host.GameWorld;
+import host.Record;
+
+import net.runelite.api.Prayer;
 import net.runelite.api.Skill;
 import net.unethicalite.api.game.Skills;
 
@@ -13,5 +17,15 @@ public final class Prayers
 	public static int getPoints()
 	{
 		return Skills.getBoostedLevel(Skill.PRAYER);
+	}
+
+	public static boolean isEnabled(Prayer prayer)
+	{
+		return GameWorld.get().prayers.contains(prayer);
+	}
+
+	public static void toggle(Prayer prayer)
+	{
+		Record.add("prayer", "toggle", prayer);
 	}
 }

@@ -4,6 +4,7 @@ package net.unethicalite.api.widgets;
 import host.GameWorld;
 
 import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetInfo;
 
 public final class Widgets
 {
@@ -14,6 +15,11 @@ public final class Widgets
 	public static Widget get(int group, int child)
 	{
 		return get(group << 16 | child);
+	}
+
+	public static Widget get(WidgetInfo info)
+	{
+		return get(info.getGroupId(), info.getChildId());
 	}
 
 	static Widget get(int id)

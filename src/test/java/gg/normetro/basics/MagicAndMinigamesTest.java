@@ -97,7 +97,7 @@ class MagicAndMinigamesTest
 	void telegrabSelectsTheSpellThenClicksTheConfiguredItemUnlessTheInventoryIsFull() throws Exception
 	{
 		String scenario = """
-			{"ticks": 2, "config": {"squiretelegrab": {"target": "1963"}}, "world": {"inventory": %s,
+			{"ticks": 2, "config": {"squiretelegrab": {"target": "1963"}}, "world": {"inventory": %s, "baseX": 2880, "baseY": 3464,
 			  "local": {"location": {"x": 2933, "y": 3515, "plane": 0}},
 			  "groundItems": [{"id": 245, "name": "Wine of zamorak"}, {"id": 1963, "name": "Banana", "location": {"x": 2930, "y": 3515, "plane": 0}}]},
 			 "events": [{"tick": 2, "world": {"selectedSpellName": "Telekinetic Grab"}}]}""";
