@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.GameObject;
 import net.runelite.api.GameState;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
@@ -19,6 +20,7 @@ import net.runelite.api.Projectile;
 import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 import net.runelite.http.api.item.ItemStats;
 
@@ -36,7 +38,19 @@ public class GameWorld
 	public List<Item> inventory = new ArrayList<>();
 	public List<Item> bank = new ArrayList<>();
 	public List<NPC> npcs = new ArrayList<>();
-	public List<TileObject> objects = new ArrayList<>();
+	/**
+	 * Other players in view.
+	 */
+	public List<Player> players = new ArrayList<>();
+	public List<GameObject> objects = new ArrayList<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	/**
+	 * Tiles that block movement.
+	 */
+	public List<WorldPoint> blocked = new ArrayList<>();
+	public boolean runEnabled = true;
+	public int runEnergy = 100;
+	public boolean shopOpen;
 	/**
 	 * The name of the spell selected to be cast on a target, if any.
 	 */
@@ -81,15 +95,9 @@ public class GameWorld
 	 */
 	public Map<Integer, String> itemNames = new HashMap<>();
 	public Map<Integer, ItemStats> itemStats = new HashMap<>();
-	public List<TileItem> groundItems = new ArrayList<>();
 	public List<Projectile> projectiles = new ArrayList<>();
 	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
 	public boolean canEnterHouse;
-	/**
-	 * The scene's south-west corner, from which local points are counted (128 units a tile).
-	 */
-	public int baseX;
-	public int baseY;
 
 	public static GameWorld get()
 	{

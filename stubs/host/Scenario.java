@@ -11,10 +11,12 @@ import java.util.Map;
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
 import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.events.VarbitChanged;
 import net.runelite.api.events.WidgetLoaded;
 import net.runelite.client.eventbus.EventBus;
@@ -73,6 +75,10 @@ public class Scenario
 		 */
 		public InventoryChanged inventoryChanged;
 		public WidgetLoaded widgetLoaded;
+		/**
+		 * Another player who appears.
+		 */
+		public Player playerSpawn;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -136,6 +142,11 @@ public class Scenario
 			if (widgetLoaded != null)
 			{
 				eventBus.post(widgetLoaded);
+			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
 			}
 		}
 	}

@@ -49,6 +49,11 @@ public class Item
 		return slot;
 	}
 
+	public String[] getActions()
+	{
+		return actions;
+	}
+
 	public boolean hasAction(String... names)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
@@ -67,6 +72,15 @@ public class Item
 	public void interact(String... actions)
 	{
 		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Interacts with the first of the item's actions that the filter takes, if any.
+	 */
+	public void interact(Predicate<String> filter)
+	{
+		Arrays.stream(actions).filter(action -> action != null && filter.test(action)).findFirst()
+			.ifPresent(action -> interact(action));
 	}
 
 	/**

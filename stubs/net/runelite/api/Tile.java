@@ -1,9 +1,9 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
-import host.GameWorld;
-
+import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.client.Static;
 
 /**
  * A tile of the scene, the 104 by 104 tiles loaded around the local player.
@@ -24,10 +24,11 @@ public class Tile implements Locatable
 	}
 
 	/**
-	 * The tile's place in the scene, counted from the scene's south-west corner.
+	 * The tile's place in the scene, counted in tiles from the scene's south-west corner.
 	 */
 	public Point getSceneLocation()
 	{
-		return new Point(location.getX() - GameWorld.get().baseX, location.getY() - GameWorld.get().baseY);
+		LocalPoint local = LocalPoint.fromWorld(Static.getClient(), location);
+		return local == null ? null : new Point(local.getX() / LocalPoint.TILE, local.getY() / LocalPoint.TILE);
 	}
 }

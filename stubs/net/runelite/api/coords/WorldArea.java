@@ -37,15 +37,14 @@ public class WorldArea
 		return new WorldPoint(x + random.nextInt(width), y + random.nextInt(height), plane);
 	}
 
+	public boolean contains(WorldPoint point)
+	{
+		return point.getPlane() == plane && point.getX() >= x && point.getX() < x + width && point.getY() >= y && point.getY() < y + height;
+	}
+
 	public WorldPoint getCenter()
 	{
 		return new WorldPoint(x + width / 2, y + height / 2, plane);
-	}
-
-	public boolean contains(WorldPoint point)
-	{
-		return point.getPlane() == plane && point.getX() >= x && point.getX() < x + width
-			&& point.getY() >= y && point.getY() < y + height;
 	}
 
 	public boolean contains(Locatable locatable)

@@ -64,6 +64,11 @@ public class Widget
 		return hidden;
 	}
 
+	public boolean isVisible()
+	{
+		return !hidden;
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);

@@ -74,7 +74,7 @@ public final class Dialog
 	}
 
 	/**
-	 * Answers the open dialog with the given options, one after the other.
+	 * Sends the dialog's answers straight away, one after the other.
 	 */
 	public static void invokeDialog(DialogOption... options)
 	{

@@ -97,13 +97,13 @@ class MagicAndMinigamesTest
 	void telegrabSelectsTheSpellThenClicksTheConfiguredItemUnlessTheInventoryIsFull() throws Exception
 	{
 		String scenario = """
-			{"ticks": 2, "config": {"squiretelegrab": {"target": "1963"}}, "world": {"inventory": %s, "baseX": 2880, "baseY": 3464,
+			{"ticks": 2, "config": {"squiretelegrab": {"target": "1963"}}, "world": {"inventory": %s,
 			  "local": {"location": {"x": 2933, "y": 3515, "plane": 0}},
 			  "groundItems": [{"id": 245, "name": "Wine of zamorak"}, {"id": 1963, "name": "Banana", "location": {"x": 2930, "y": 3515, "plane": 0}}]},
 			 "events": [{"tick": 2, "world": {"selectedSpellName": "Telekinetic Grab"}}]}""";
 		assertEquals(List.of(
 			"tick 1  magic cast TELEKINETIC_GRAB",
-			"tick 2  ground item Banana (1963) interact 1963 17 50 51"), Launcher.run("Squire Telegrab", scenario.formatted("[]")));
+			"tick 2  ground item Banana (1963) interact 1963 17 49 52"), Launcher.run("Squire Telegrab", scenario.formatted("[]")));
 		assertEquals(List.of(), Launcher.run("Squire Telegrab", scenario.formatted("[" + ",{\"id\": 995}".repeat(28).substring(1) + "]")));
 	}
 
