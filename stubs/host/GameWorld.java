@@ -57,6 +57,10 @@ public class GameWorld
 	public boolean runEnabled = true;
 	public int runEnergy = 100;
 	public boolean shopOpen;
+	/**
+	 * The name of the spell selected to be cast on a target, if any.
+	 */
+	public String selectedSpellName;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;

@@ -23,9 +23,11 @@ import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.events.VarbitChanged;
+import net.runelite.api.events.WidgetLoaded;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.loottracker.LootReceived;
+import net.unethicalite.api.events.InventoryChanged;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -85,6 +87,12 @@ public class Scenario
 		 * Loot dropped for the player.
 		 */
 		public LootReceived loot;
+		/**
+		 * An inventory item that changed (the inventory itself is set through the world), and an interface
+		 * that was loaded: {"itemId": 882}, {"groupId": 231}.
+		 */
+		public InventoryChanged inventoryChanged;
+		public WidgetLoaded widgetLoaded;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -165,6 +173,14 @@ public class Scenario
 			if (loot != null)
 			{
 				eventBus.post(loot);
+			}
+			if (inventoryChanged != null)
+			{
+				eventBus.post(inventoryChanged);
+			}
+			if (widgetLoaded != null)
+			{
+				eventBus.post(widgetLoaded);
 			}
 		}
 	}

@@ -89,6 +89,11 @@ public interface Client
 		return () -> new ArrayList<>(GameWorld.get().graphicsObjects).iterator();
 	}
 
+	default String getSelectedSpellName()
+	{
+		return GameWorld.get().selectedSpellName;
+	}
+
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)
 	{
 		Record.add("client", "setDrawCallbacks", drawCallbacks == null ? null : drawCallbacks.getClass());

@@ -18,6 +18,7 @@ public class Item
 	public String[] actions = {};
 	public boolean tradable = true;
 	public boolean noted;
+	public int slot;
 
 	public int getId()
 	{
@@ -44,12 +45,9 @@ public class Item
 		return noted;
 	}
 
-	/**
-	 * The item's place in the inventory.
-	 */
 	public int getSlot()
 	{
-		return GameWorld.get().inventory.indexOf(this);
+		return slot;
 	}
 
 	public String[] getActions()

@@ -50,6 +50,11 @@ public class Widget
 		return parentId;
 	}
 
+	public String getText()
+	{
+		return text;
+	}
+
 	public String[] getActions()
 	{
 		return actions;

@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import net.runelite.api.NPC;
+import net.unethicalite.api.query.entities.NPCQuery;
 
 public final class NPCs
 {
@@ -21,6 +22,11 @@ public final class NPCs
 	public static List<NPC> getAll(Predicate<NPC> filter)
 	{
 		return GameWorld.get().npcs.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	public static NPCQuery query()
+	{
+		return new NPCQuery();
 	}
 
 	public static NPC getNearest(Predicate<NPC> filter)

@@ -4,6 +4,7 @@ package net.unethicalite.api.entities;
 import host.GameWorld;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -24,6 +25,13 @@ public final class TileItems
 	public static List<TileItem> getAll(Predicate<TileItem> filter)
 	{
 		return GameWorld.get().groundItems.stream().filter(filter).collect(Collectors.toList());
+	}
+
+	public static TileItem getNearest(int... ids)
+	{
+		return GameWorld.get().groundItems.stream().filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			.min(Comparator.comparingInt(item -> item.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
+			.orElse(null);
 	}
 
 	public static TileItem getFirstAt(WorldPoint point, int... ids)
