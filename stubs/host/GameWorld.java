@@ -2,13 +2,18 @@
 package host;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Skill;
+import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The one world the client shows: filled from the scenario, read by the client and the static API, changed
@@ -25,6 +30,14 @@ public class GameWorld
 	public List<Item> bank = new ArrayList<>();
 	public List<NPC> npcs = new ArrayList<>();
 	public List<TileObject> objects = new ArrayList<>();
+	public List<TileItem> groundItems = new ArrayList<>();
+	public List<Widget> widgets = new ArrayList<>();
+	public Map<Skill, Integer> levels = new HashMap<>();
+	public Map<Skill, Integer> boostedLevels = new HashMap<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	public Map<Integer, Integer> prices = new HashMap<>();
+	public boolean quickPrayer;
+	public boolean dialogCanContinue;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;

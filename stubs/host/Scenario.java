@@ -4,18 +4,25 @@ package host;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
+import net.runelite.api.TileItem;
+import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.game.ItemStack;
 import net.runelite.client.input.KeyManager;
+import net.runelite.client.plugins.loottracker.LootReceived;
+import net.unethicalite.client.Static;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -50,6 +57,10 @@ public class Scenario
 		 * A key stroke pressed and released, e.g. "F1".
 		 */
 		public String key;
+		/**
+		 * A kill's loot: the items land on their tiles and the loot is received.
+		 */
+		public List<TileItem> loot;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -85,6 +96,13 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (loot != null)
+			{
+				world.groundItems.addAll(loot);
+				Collection<ItemStack> items = loot.stream().map(item -> new ItemStack(item.getId(), item.getQuantity(),
+					LocalPoint.fromWorld(Static.getClient(), item.getWorldLocation()))).collect(Collectors.toList());
+				eventBus.post(new LootReceived(items));
 			}
 		}
 	}

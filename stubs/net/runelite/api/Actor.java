@@ -1,7 +1,12 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.api;
 
+import host.GameWorld;
 import host.Record;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.function.Predicate;
 
 import net.runelite.api.coords.WorldPoint;
 
@@ -14,6 +19,15 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public String[] actions = {};
+	/**
+	 * The health bar's fill, -1 while no health bar shows.
+	 */
+	public int healthRatio = -1;
+	/**
+	 * The index of the NPC this actor interacts with, -1 for the local player, null for none.
+	 */
+	public Integer interacting;
 
 	public String getName()
 	{
@@ -34,6 +48,34 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public int getHealthRatio()
+	{
+		return healthRatio;
+	}
+
+	public Actor getInteracting()
+	{
+		if (interacting == null)
+		{
+			return null;
+		}
+		if (interacting == -1)
+		{
+			return GameWorld.get().local;
+		}
+		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, action)));
 	}
 
 	public void interact(String action)

@@ -3,6 +3,9 @@ package net.runelite.api;
 
 import host.Record;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
  */
@@ -32,6 +35,16 @@ public class Item
 	public boolean isTradable()
 	{
 		return tradable;
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, action)));
+	}
+
+	public void useOn(TileObject object)
+	{
+		Record.add(this, "useOn", object);
 	}
 
 	public void interact(String action)

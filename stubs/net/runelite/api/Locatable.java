@@ -6,4 +6,14 @@ import net.runelite.api.coords.WorldPoint;
 public interface Locatable
 {
 	WorldPoint getWorldLocation();
+
+	default int distanceTo(Locatable other)
+	{
+		return getWorldLocation().distanceTo(other.getWorldLocation());
+	}
+
+	default int distanceTo(WorldPoint other)
+	{
+		return getWorldLocation().distanceTo(other);
+	}
 }

@@ -4,6 +4,7 @@ package net.runelite.api;
 import host.Record;
 
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 import net.runelite.api.coords.WorldPoint;
@@ -32,6 +33,11 @@ public class TileObject implements Locatable
 	public boolean hasAction(Predicate<String> filter)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, action)));
 	}
 
 	/**

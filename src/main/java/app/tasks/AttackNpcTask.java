@@ -3,6 +3,7 @@ package app.tasks;
 import gg.normetro.basics.combat.CombatAssistant.CombatAssistant;
 import gg.normetro.basics.combat.CombatAssistant.CombatAssistantConfig;
 import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDescriptor;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -17,6 +18,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.movement.Movement;
 
+@TaskDescriptor(name = "Attacking")
 public class AttackNpcTask extends Task {
     private final CombatAssistant assistant;
     private final CombatAssistantConfig config;
@@ -41,10 +43,8 @@ public class AttackNpcTask extends Task {
         if (isZero(Movement.shouldWalk() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isNotNull(this.assistant.getTarget())) {
+        if (isNotNull(this.assistant.getTarget()) && !intsEqual(this.assistant.getTarget().getHealthRatio(), constants[1])) {
             return constants[0] != 0;
-        }
-        if (intsEqual(this.assistant.getTarget().getHealthRatio(), constants[1])) {
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
             this.assistant.setTarget((NPC) Players.getLocal().getInteracting());

@@ -29,7 +29,7 @@ public class FlickHotkeyListener implements KeyListener {
             final CombatAssistant assistant = this.assistant;
             int n;
             // Toggle the flick state on each hotkey press
-            if (isZero(this.assistant.enabled ? 1 : 0)) {
+            if (isZero(this.assistant.flicker.enabled ? 1 : 0)) {
                 n = constants[0];
                 "".length();
                 if ("".length() != 0) {
@@ -38,7 +38,7 @@ public class FlickHotkeyListener implements KeyListener {
             } else {
                 n = constants[1];
             }
-            assistant.enabled = ((n & 0x1) != 0x0);
+            assistant.flicker.enabled = ((n & 0x1) != 0x0);
             e.consume();
         }
     }

@@ -61,7 +61,7 @@ public class LootValuablesTask extends Task {
         }
 
         for (final LootTarget lootTarget : this.looter.getLootTargets()) {
-            final TileItem targetItem = TileItems.getFirstAt(lootTarget.getLocation(), lootTarget.getItemId());
+            final TileItem targetItem = TileItems.getFirstAt(lootTarget.getLocation(), lootTarget.getId());
 
             if (isNotNull(targetItem)) {
                 if (isZero(Inventory.isFull() ? 1 : 0)) {

@@ -4,9 +4,13 @@ package net.runelite.client.config;
 import host.Record;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import javax.swing.KeyStroke;
 
@@ -37,6 +41,12 @@ public class ConfigManager
 					: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
 			}
 			String value = values.get(group + "." + item.keyName());
+			if (value != null && method.getReturnType() == Set.class)
+			{
+				Class<?> element = (Class<?>) ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+				return Arrays.stream(value.split(",")).filter(part -> !part.isBlank()).map(part -> convert(part.trim(), element))
+					.collect(Collectors.toSet());
+			}
 			return value == null ? InvocationHandler.invokeDefault(proxy, method, args) : convert(value, method.getReturnType());
 		}));
 	}

@@ -51,8 +51,7 @@ public class PluginManager
 			}
 		}
 		List<Module> modules = new ArrayList<>();
-		PluginDependency dependency = type.getAnnotation(PluginDependency.class);
-		if (dependency != null)
+		for (PluginDependency dependency : type.getAnnotationsByType(PluginDependency.class))
 		{
 			Plugin loaded = loadPlugin(dependency.value());
 			modules.add(loaded);
@@ -71,8 +70,7 @@ public class PluginManager
 	 */
 	public void startPlugin(Plugin plugin) throws Exception
 	{
-		PluginDependency dependency = plugin.getClass().getAnnotation(PluginDependency.class);
-		if (dependency != null)
+		for (PluginDependency dependency : plugin.getClass().getAnnotationsByType(PluginDependency.class))
 		{
 			startPlugin(loadPlugin(dependency.value()));
 		}

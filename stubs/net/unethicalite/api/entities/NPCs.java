@@ -5,8 +5,10 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.runelite.api.NPC;
 
@@ -14,6 +16,11 @@ public final class NPCs
 {
 	private NPCs()
 	{
+	}
+
+	public static List<NPC> getAll(Predicate<NPC> filter)
+	{
+		return GameWorld.get().npcs.stream().filter(filter).collect(Collectors.toList());
 	}
 
 	public static NPC getNearest(Predicate<NPC> filter)

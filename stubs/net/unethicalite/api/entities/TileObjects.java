@@ -5,6 +5,7 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 import net.runelite.api.TileObject;
@@ -25,5 +26,10 @@ public final class TileObjects
 	public static TileObject getNearest(int... ids)
 	{
 		return getNearest(object -> Arrays.stream(ids).anyMatch(id -> id == object.id));
+	}
+
+	public static TileObject getNearest(String... names)
+	{
+		return getNearest(object -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, object.getName())));
 	}
 }

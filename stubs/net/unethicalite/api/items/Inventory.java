@@ -28,6 +28,16 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
 	}
 
+	public static Item getFirst(int... ids)
+	{
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	public static boolean contains(Predicate<Item> filter)
+	{
+		return getFirst(filter) != null;
+	}
+
 	public static boolean contains(int... ids)
 	{
 		return getCount(ids) > 0;

@@ -3,6 +3,8 @@ package gg.normetro.basics.combat.CombatAssistant;
 import com.google.inject.Inject;
 import com.google.inject.Provides;
 
+import gg.normetro.basics.loot.SquireLooter;
+import gg.normetro.basics.prayer.prayerflicker.SquirePrayFlick;
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.client.plugins.SquireUtil;
 
@@ -12,9 +14,11 @@ import net.runelite.api.NPC;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.input.KeyListener;
 import net.runelite.client.input.KeyManager;
+import net.runelite.client.plugins.PluginDependency;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.unethicalite.client.managers.interaction.InteractionManager;
 
+import app.tasks.AttackNpcTask;
 import app.tasks.CustomItemLootTask;
 import app.tasks.FlickHotkeyListener;
 import app.tasks.HerbLootTask;
@@ -27,6 +31,8 @@ import app.tasks.PrayerFlickTask;
         enabledByDefault = false
 )
 @SquireUtil
+@PluginDependency(SquirePrayFlick.class)
+@PluginDependency(SquireLooter.class)
 public class CombatAssistant extends SquirePlugin {
 
     private final KeyListener keyListener = new FlickHotkeyListener(this);
@@ -35,6 +41,8 @@ public class CombatAssistant extends SquirePlugin {
     @Inject
     private KeyManager keyManager;
     public boolean enabled;
+    @Inject
+    public SquirePrayFlick flicker;
     @Inject
     private ExecutorService executor;
 
@@ -63,7 +71,7 @@ public class CombatAssistant extends SquirePlugin {
 
     @Override
     protected Class<?>[] tasks() {
-        return new Class[]{PrayerFlickTask.class, HerbLootTask.class, LootValuablesTask.class, CustomItemLootTask.class};
+        return new Class[]{PrayerFlickTask.class, HerbLootTask.class, LootValuablesTask.class, CustomItemLootTask.class, AttackNpcTask.class};
     }
 
     public boolean isEnabled() {

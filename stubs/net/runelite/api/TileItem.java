@@ -1,0 +1,55 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.runelite.api;
+
+import host.Record;
+
+import net.runelite.api.coords.WorldPoint;
+
+/**
+ * An item lying on a tile of the world, as the scenario sets it.
+ */
+public class TileItem implements Locatable
+{
+	public int id;
+	public String name;
+	public int quantity = 1;
+	public boolean stackable;
+	public WorldPoint location = new WorldPoint(3200, 3200, 0);
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public int getQuantity()
+	{
+		return quantity;
+	}
+
+	public boolean isStackable()
+	{
+		return stackable;
+	}
+
+	@Override
+	public WorldPoint getWorldLocation()
+	{
+		return location;
+	}
+
+	public void interact(String action)
+	{
+		Record.add(this, "interact", action);
+	}
+
+	@Override
+	public String toString()
+	{
+		return "ground item " + name + " (" + id + ")";
+	}
+}

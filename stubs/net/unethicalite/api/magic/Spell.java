@@ -1,0 +1,7 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.magic;
+
+public interface Spell
+{
+	boolean canCast();
+}

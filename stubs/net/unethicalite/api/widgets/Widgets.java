@@ -1,0 +1,19 @@
+// Stand-in for the game client's API, written from this project's calls.
+package net.unethicalite.api.widgets;
+
+import host.GameWorld;
+
+import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetInfo;
+
+public final class Widgets
+{
+	private Widgets()
+	{
+	}
+
+	public static Widget get(WidgetInfo info)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.info == info).findFirst().orElse(null);
+	}
+}
