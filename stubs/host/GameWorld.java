@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
@@ -31,18 +32,38 @@ public class GameWorld
 	public List<NPC> npcs = new ArrayList<>();
 	public List<TileObject> objects = new ArrayList<>();
 	public List<TileItem> groundItems = new ArrayList<>();
-	public List<Widget> widgets = new ArrayList<>();
-	public Map<Skill, Integer> levels = new HashMap<>();
-	public Map<Skill, Integer> boostedLevels = new HashMap<>();
-	public Map<Integer, Integer> varps = new HashMap<>();
-	public Map<Integer, Integer> prices = new HashMap<>();
-	public boolean quickPrayer;
-	public boolean dialogCanContinue;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
+	/**
+	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
+	 */
+	public Map<Skill, Integer> levels = new HashMap<>();
+	/**
+	 * Boosted (current) levels; a skill not listed is at its real level. Hitpoints and prayer points are here.
+	 */
+	public Map<Skill, Integer> boostedLevels = new HashMap<>();
+	public int specEnergy = 100;
+	public boolean specEnabled;
+	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
+	public Map<Integer, Integer> varps = new HashMap<>();
+	public Map<Integer, Integer> prices = new HashMap<>();
+	public boolean quickPrayer;
+	/**
+	 * The cache's enums the code reads: enum id, then key to string value.
+	 */
+	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
+	public List<Widget> widgets = new ArrayList<>();
+	public boolean instanced;
+	/**
+	 * The open dialog, if any: its name, whether it can be continued, and the options it shows.
+	 */
+	public boolean dialogOpen;
+	public String dialogName = "";
+	public boolean dialogContinue;
+	public List<String> dialogOptions = new ArrayList<>();
 
 	public static GameWorld get()
 	{

@@ -18,6 +18,7 @@ import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.game.ItemStack;
 import net.runelite.client.input.KeyManager;
@@ -58,6 +59,10 @@ public class Scenario
 		 */
 		public String key;
 		/**
+		 * A varp that takes a new value: {"index": 394, "value": 10}.
+		 */
+		public VarbitChanged varbit;
+		/**
 		 * A kill's loot: the items land on their tiles and the loot is received.
 		 */
 		public List<TileItem> loot;
@@ -96,6 +101,11 @@ public class Scenario
 			if (key != null)
 			{
 				keyManager.press(key);
+			}
+			if (varbit != null)
+			{
+				world.varps.put(varbit.index, varbit.value);
+				eventBus.post(varbit);
 			}
 			if (loot != null)
 			{

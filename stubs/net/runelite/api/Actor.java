@@ -5,7 +5,6 @@ import host.GameWorld;
 import host.Record;
 
 import java.util.Arrays;
-import java.util.Objects;
 import java.util.function.Predicate;
 
 import net.runelite.api.coords.WorldPoint;
@@ -19,15 +18,19 @@ public abstract class Actor implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public int animation = -1;
 	public boolean moving;
+	public boolean dead;
+	/**
+	 * The actions of the actor's menu.
+	 */
 	public String[] actions = {};
+	/**
+	 * Whom the actor interacts with: an NPC's index, -1 for the local player, null for no one.
+	 */
+	public Integer interacting;
 	/**
 	 * The health bar's fill, -1 while no health bar shows.
 	 */
 	public int healthRatio = -1;
-	/**
-	 * The index of the NPC this actor interacts with, -1 for the local player, null for none.
-	 */
-	public Integer interacting;
 
 	public String getName()
 	{
@@ -48,6 +51,16 @@ public abstract class Actor implements Locatable
 	public boolean isMoving()
 	{
 		return moving;
+	}
+
+	public boolean isIdle()
+	{
+		return !moving && !isAnimating();
+	}
+
+	public boolean isDead()
+	{
+		return dead;
 	}
 
 	public int getHealthRatio()
@@ -75,7 +88,7 @@ public abstract class Actor implements Locatable
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(actions).anyMatch(action -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, action)));
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

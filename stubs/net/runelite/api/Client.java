@@ -4,9 +4,11 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.api.widgets.Widget;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -16,6 +18,15 @@ public interface Client
 	default int getTickCount()
 	{
 		return GameWorld.get().tick;
+	}
+
+	/**
+	 * A cache enum from the world; a key it lacks reads as "".
+	 */
+	default EnumComposition getEnum(int id)
+	{
+		Map<Integer, String> values = GameWorld.get().enums.getOrDefault(id, Map.of());
+		return key -> values.getOrDefault(key, "");
 	}
 
 	/**
@@ -29,6 +40,19 @@ public interface Client
 			.filter(item -> item.getId() == id).map(Item::getName), world.groundItems.stream()
 			.filter(item -> item.getId() == id).map(TileItem::getName)).findFirst().orElse("null");
 		return () -> name;
+	}
+
+	default boolean isInInstancedRegion()
+	{
+		return GameWorld.get().instanced;
+	}
+
+	/**
+	 * The widget with the packed (group and child) id.
+	 */
+	default Widget getWidget(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
 	}
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)

@@ -4,7 +4,6 @@ package net.runelite.api;
 import host.Record;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
@@ -39,17 +38,35 @@ public class Item
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(actions).anyMatch(action -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, action)));
-	}
-
-	public void useOn(TileObject object)
-	{
-		Record.add(this, "useOn", object);
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(String... actions)
+	{
+		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the item's action at the given index.
+	 */
+	public void interact(int index)
+	{
+		Record.add(this, "interact", index);
+	}
+
+	public void useOn(Item target)
+	{
+		Record.add(this, "useOn", target);
+	}
+
+	public void useOn(Locatable target)
+	{
+		Record.add(this, "useOn", target);
 	}
 
 	@Override

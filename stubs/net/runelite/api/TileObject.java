@@ -4,7 +4,6 @@ package net.runelite.api;
 import host.Record;
 
 import java.util.Arrays;
-import java.util.Objects;
 import java.util.function.Predicate;
 
 import net.runelite.api.coords.WorldPoint;
@@ -19,9 +18,24 @@ public class TileObject implements Locatable
 	public WorldPoint location = new WorldPoint(3200, 3200, 0);
 	public String[] actions = {};
 
+	public int getId()
+	{
+		return id;
+	}
+
 	public String getName()
 	{
 		return name;
+	}
+
+	public String[] getActions()
+	{
+		return actions;
+	}
+
+	public int distanceTo(Locatable other)
+	{
+		return location.distanceTo(other.getWorldLocation());
 	}
 
 	@Override
@@ -37,7 +51,7 @@ public class TileObject implements Locatable
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(actions).anyMatch(action -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, action)));
+		return hasAction(action -> Arrays.asList(names).contains(action));
 	}
 
 	/**
@@ -56,6 +70,14 @@ public class TileObject implements Locatable
 	public void interact(String... actions)
 	{
 		Record.add(this, "interact", (Object[]) actions);
+	}
+
+	/**
+	 * Chooses the first of the object's actions that the filter accepts.
+	 */
+	public void interact(Predicate<String> filter)
+	{
+		Record.add(this, "interact", Arrays.stream(actions).filter(action -> action != null && filter.test(action)).findFirst().orElse(null));
 	}
 
 	public void interact(int identifier, int opcode, int param0, int param1)

@@ -13,12 +13,9 @@ public final class Skills
 
 	public static int getLevel(Skill skill)
 	{
-		return GameWorld.get().levels.getOrDefault(skill, 1);
+		return GameWorld.get().levels.getOrDefault(skill, skill == Skill.HITPOINTS ? 10 : 1);
 	}
 
-	/**
-	 * The boosted (or drained) level; the real level when the scenario sets none.
-	 */
 	public static int getBoostedLevel(Skill skill)
 	{
 		return GameWorld.get().boostedLevels.getOrDefault(skill, getLevel(skill));

@@ -3,6 +3,7 @@ package net.unethicalite.api.movement;
 
 import host.Record;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 
@@ -13,15 +14,25 @@ public final class Movement
 	}
 
 	/**
-	 * True when a new walk may be given: the player is standing still.
+	 * A new walk is due while the local player stands still.
 	 */
 	public static boolean shouldWalk()
 	{
 		return !Players.getLocal().isMoving();
 	}
 
-	public static void walkTo(WorldPoint destination)
+	public static void walkTo(WorldPoint point)
 	{
-		Record.add("movement", "walkTo", destination);
+		Record.add("movement", "walkTo", point);
+	}
+
+	public static void walkTo(WorldPoint point, boolean force)
+	{
+		Record.add("movement", "walkTo", point, force);
+	}
+
+	public static void walkTo(Locatable target)
+	{
+		Record.add("movement", "walkTo", target.getWorldLocation());
 	}
 }

@@ -4,10 +4,18 @@ package net.unethicalite.api.widgets;
 import host.GameWorld;
 import host.Record;
 
+import net.runelite.api.Skill;
+import net.unethicalite.api.game.Skills;
+
 public final class Prayers
 {
 	private Prayers()
 	{
+	}
+
+	public static int getPoints()
+	{
+		return Skills.getBoostedLevel(Skill.PRAYER);
 	}
 
 	public static boolean isQuickPrayerEnabled()

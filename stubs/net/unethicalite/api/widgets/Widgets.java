@@ -16,4 +16,19 @@ public final class Widgets
 	{
 		return GameWorld.get().widgets.stream().filter(widget -> widget.info == info).findFirst().orElse(null);
 	}
+
+	public static Widget get(int group, int child)
+	{
+		return get(group << 16 | child);
+	}
+
+	static Widget get(int id)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	public static boolean isVisible(Widget widget)
+	{
+		return widget != null && !widget.isHidden();
+	}
 }

@@ -151,8 +151,8 @@ class CombatTwoTest
 	{
 		assertEquals(List.of("tick 1  dialog continueSpace", "tick 2  ground item Rune full helm (1163) interact null"),
 			Launcher.run("CombatAssistant", """
-			{"ticks": 2, "world": {"dialogCanContinue": true},
-			 "events": [{"tick": 2, "world": {"dialogCanContinue": false}, "loot": [{"id": 1163, "name": "Rune full helm"}]}]}"""));
+			{"ticks": 2, "world": {"dialogOpen": true, "dialogContinue": true},
+			 "events": [{"tick": 2, "world": {"dialogOpen": false}, "loot": [{"id": 1163, "name": "Rune full helm"}]}]}"""));
 	}
 
 	@Test
