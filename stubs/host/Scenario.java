@@ -4,26 +4,21 @@ package host;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
-import net.runelite.api.TileItem;
-import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
-import net.runelite.client.game.ItemStack;
 import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.loottracker.LootReceived;
-import net.unethicalite.client.Static;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -63,9 +58,13 @@ public class Scenario
 		 */
 		public VarbitChanged varbit;
 		/**
-		 * A kill's loot: the items land on their tiles and the loot is received.
+		 * An NPC, by index, that starts an animation.
 		 */
-		public List<TileItem> loot;
+		public Animation animation;
+		/**
+		 * Loot dropped for the player.
+		 */
+		public LootReceived loot;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -107,13 +106,30 @@ public class Scenario
 				world.varps.put(varbit.index, varbit.value);
 				eventBus.post(varbit);
 			}
+			if (animation != null)
+			{
+				for (NPC npc : List.copyOf(world.npcs))
+				{
+					if (npc.index == animation.npc)
+					{
+						npc.animation = animation.id;
+						eventBus.post(new AnimationChanged(npc));
+					}
+				}
+			}
 			if (loot != null)
 			{
-				world.groundItems.addAll(loot);
-				Collection<ItemStack> items = loot.stream().map(item -> new ItemStack(item.getId(), item.getQuantity(),
-					LocalPoint.fromWorld(Static.getClient(), item.getWorldLocation()))).collect(Collectors.toList());
-				eventBus.post(new LootReceived(items));
+				eventBus.post(loot);
 			}
 		}
+	}
+
+	/**
+	 * An animation an NPC starts.
+	 */
+	public static class Animation
+	{
+		public int npc;
+		public int id;
 	}
 }

@@ -7,6 +7,8 @@ import host.Record;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 /**
@@ -28,9 +30,9 @@ public abstract class Actor implements Locatable
 	 */
 	public Integer interacting;
 	/**
-	 * The health bar's fill, -1 while no health bar shows.
+	 * Tiles a side.
 	 */
-	public int healthRatio = -1;
+	public int size = 1;
 
 	public String getName()
 	{
@@ -41,6 +43,22 @@ public abstract class Actor implements Locatable
 	public WorldPoint getWorldLocation()
 	{
 		return location;
+	}
+
+	public LocalPoint getLocalLocation()
+	{
+		GameWorld world = GameWorld.get();
+		return new LocalPoint((location.getX() - world.baseX) << 7, (location.getY() - world.baseY) << 7);
+	}
+
+	public WorldArea getWorldArea()
+	{
+		return new WorldArea(location.getX(), location.getY(), size, size, location.getPlane());
+	}
+
+	public int getAnimation()
+	{
+		return animation;
 	}
 
 	public boolean isAnimating()
@@ -61,11 +79,6 @@ public abstract class Actor implements Locatable
 	public boolean isDead()
 	{
 		return dead;
-	}
-
-	public int getHealthRatio()
-	{
-		return healthRatio;
 	}
 
 	public Actor getInteracting()

@@ -4,11 +4,12 @@ package net.runelite.api;
 import host.GameWorld;
 import host.Record;
 
+import java.util.ArrayList;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import net.runelite.api.hooks.DrawCallbacks;
 import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.game.Skills;
 
 /**
  * The client: it reads the one world and records what is asked of it.
@@ -29,19 +30,6 @@ public interface Client
 		return key -> values.getOrDefault(key, "");
 	}
 
-	/**
-	 * The definition of an item: its name as the world's items show it, "null" for an item the world does not
-	 * show.
-	 */
-	default ItemComposition getItemDefinition(int id)
-	{
-		GameWorld world = GameWorld.get();
-		String name = Stream.concat(Stream.concat(world.inventory.stream(), world.bank.stream())
-			.filter(item -> item.getId() == id).map(Item::getName), world.groundItems.stream()
-			.filter(item -> item.getId() == id).map(TileItem::getName)).findFirst().orElse("null");
-		return () -> name;
-	}
-
 	default boolean isInInstancedRegion()
 	{
 		return GameWorld.get().instanced;
@@ -53,6 +41,39 @@ public interface Client
 	default Widget getWidget(int id)
 	{
 		return GameWorld.get().widgets.stream().filter(widget -> widget.id == id).findFirst().orElse(null);
+	}
+
+	default Player getLocalPlayer()
+	{
+		return GameWorld.get().local;
+	}
+
+	default int getBoostedSkillLevel(Skill skill)
+	{
+		return Skills.getBoostedLevel(skill);
+	}
+
+	/**
+	 * The regions of the loaded scene: here, the local player's region.
+	 */
+	default int[] getMapRegions()
+	{
+		return new int[]{GameWorld.get().local.getWorldLocation().getRegionID()};
+	}
+
+	default ItemComposition getItemDefinition(int id)
+	{
+		return () -> GameWorld.get().itemNames.get(id);
+	}
+
+	default ItemContainer getItemContainer(InventoryID id)
+	{
+		return () -> GameWorld.get().equipment.values().toArray(new Item[0]);
+	}
+
+	default Deque<GraphicsObject> getGraphicsObjects()
+	{
+		return () -> new ArrayList<>(GameWorld.get().graphicsObjects).iterator();
 	}
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)

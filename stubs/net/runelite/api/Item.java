@@ -4,6 +4,7 @@ package net.runelite.api;
 import host.Record;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 /**
  * An item in the inventory, equipment or bank, as the scenario sets it.
@@ -39,6 +40,11 @@ public class Item
 	public boolean hasAction(String... names)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
 	}
 
 	public void interact(String action)

@@ -5,6 +5,11 @@ public class NPC extends Actor
 {
 	public int index;
 	public int id;
+	/**
+	 * The health bar: the filled part out of the scale; -1 while no health bar shows.
+	 */
+	public int healthRatio = -1;
+	public int healthScale = -1;
 
 	public int getId()
 	{
@@ -17,6 +22,16 @@ public class NPC extends Actor
 	public int getTransformedId()
 	{
 		return id;
+	}
+
+	public int getHealthRatio()
+	{
+		return healthRatio;
+	}
+
+	public int getHealthScale()
+	{
+		return healthScale;
 	}
 
 	@Override

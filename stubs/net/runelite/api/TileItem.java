@@ -6,7 +6,7 @@ import host.Record;
 import net.runelite.api.coords.WorldPoint;
 
 /**
- * An item lying on a tile of the world, as the scenario sets it.
+ * An item on the ground, as the scenario sets it.
  */
 public class TileItem implements Locatable
 {

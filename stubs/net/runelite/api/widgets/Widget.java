@@ -3,18 +3,41 @@ package net.runelite.api.widgets;
 
 import host.Record;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A widget of the game's interface, as the scenario sets it; its id packs the group and the child, and a widget
- * the code names by its WidgetInfo carries that too.
+ * A widget of the game's interface, as the scenario sets it; its id packs the group and the child.
  */
 public class Widget
 {
 	public int id;
-	public WidgetInfo info;
 	public int parentId = -1;
 	public String text = "";
 	public String[] actions = {};
 	public boolean hidden;
+	public String name;
+
+	/**
+	 * The widgets loaded while logged in: the prayer book.
+	 */
+	public static List<Widget> defaults()
+	{
+		List<Widget> widgets = new ArrayList<>();
+		for (WidgetInfo info : WidgetInfo.values())
+		{
+			widgets.add(loaded(info.getGroupId(), info.getChildId(), info.name()));
+		}
+		return widgets;
+	}
+
+	private static Widget loaded(int group, int child, String name)
+	{
+		Widget widget = new Widget();
+		widget.id = group << 16 | child;
+		widget.name = name;
+		return widget;
+	}
 
 	public int getId()
 	{
@@ -54,6 +77,6 @@ public class Widget
 	@Override
 	public String toString()
 	{
-		return "widget " + (info != null ? info : (id >> 16) + "." + (id & 0xFFFF));
+		return "widget " + (name == null ? "" : name + " ") + (id >> 16) + "." + (id & 0xFFFF);
 	}
 }

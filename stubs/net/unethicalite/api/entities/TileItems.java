@@ -5,7 +5,9 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
@@ -14,6 +16,11 @@ public final class TileItems
 {
 	private TileItems()
 	{
+	}
+
+	public static List<TileItem> getAll(Predicate<TileItem> filter)
+	{
+		return GameWorld.get().groundItems.stream().filter(filter).collect(Collectors.toList());
 	}
 
 	public static TileItem getNearest(Predicate<TileItem> filter)
@@ -28,10 +35,10 @@ public final class TileItems
 		return getNearest(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
-	public static TileItem getFirstAt(WorldPoint tile, int... ids)
+	public static TileItem getFirstAt(WorldPoint point, int... ids)
 	{
 		return GameWorld.get().groundItems.stream()
-			.filter(item -> item.getWorldLocation().equals(tile) && Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			.filter(item -> item.getWorldLocation().equals(point) && Arrays.stream(ids).anyMatch(id -> id == item.getId()))
 			.findFirst().orElse(null);
 	}
 }

@@ -13,6 +13,6 @@ public final class WidgetPackets
 
 	public static void widgetFirstOption(Widget widget)
 	{
-		Record.add(widget, "firstOption");
+		Record.add(widget, "widgetFirstOption");
 	}
 }

@@ -4,6 +4,7 @@ package net.unethicalite.api.widgets;
 import host.GameWorld;
 import host.Record;
 
+import net.runelite.api.Prayer;
 import net.runelite.api.Skill;
 import net.unethicalite.api.game.Skills;
 
@@ -25,6 +26,16 @@ public final class Prayers
 
 	public static void toggleQuickPrayer(boolean enabled)
 	{
-		Record.add("prayers", "toggleQuickPrayer", enabled);
+		Record.add("prayer", "toggleQuickPrayer", enabled);
+	}
+
+	public static boolean isEnabled(Prayer prayer)
+	{
+		return GameWorld.get().prayers.contains(prayer);
+	}
+
+	public static void toggle(Prayer prayer)
+	{
+		Record.add("prayer", "toggle", prayer);
 	}
 }

@@ -12,14 +12,14 @@ public final class Widgets
 	{
 	}
 
-	public static Widget get(WidgetInfo info)
-	{
-		return GameWorld.get().widgets.stream().filter(widget -> widget.info == info).findFirst().orElse(null);
-	}
-
 	public static Widget get(int group, int child)
 	{
 		return get(group << 16 | child);
+	}
+
+	public static Widget get(WidgetInfo info)
+	{
+		return get(info.getGroupId(), info.getChildId());
 	}
 
 	static Widget get(int id)

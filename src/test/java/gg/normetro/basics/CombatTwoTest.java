@@ -16,13 +16,32 @@ import org.junit.jupiter.api.Test;
  */
 class CombatTwoTest
 {
-	private static final String ORB = "tick %d  widget MINIMAP_QUICK_PRAYER_ORB firstOption";
+	private static final String ORB = "tick %d  widget MINIMAP_QUICK_PRAYER_ORB 160.14 widgetFirstOption";
 	private static final String FLICK_WORLD = """
-		"world": {"levels": {"PRAYER": 43}, "widgets": [{"info": "MINIMAP_QUICK_PRAYER_ORB"}], "quickPrayer": %s}""";
+		"world": {"levels": {"PRAYER": 43}, "quickPrayer": %s}""";
 
 	private static String orb(int tick)
 	{
 		return String.format(ORB, tick);
+	}
+
+	/**
+	 * An event: the items (id, name, ...) drop on the player's tile, which is the scene's corner (so at local
+	 * 0, 0), and the loot is received.
+	 */
+	private static String drop(int tick, Object... idsAndNames)
+	{
+		StringBuilder ground = new StringBuilder();
+		StringBuilder loot = new StringBuilder();
+		for (int i = 0; i < idsAndNames.length; i += 2)
+		{
+			String separator = i == 0 ? "" : ", ";
+			ground.append(separator).append("{\"id\": %s, \"name\": \"%s\"}".formatted(idsAndNames[i], idsAndNames[i + 1]));
+			loot.append(separator).append("{\"id\": %s, \"location\": {\"x\": 0, \"y\": 0}}".formatted(idsAndNames[i]));
+		}
+		return """
+			{"tick": %d, "world": {"baseX": 3200, "baseY": 3200, "groundItems": [%s]}, "loot": {"items": [%s]}}"""
+			.formatted(tick, ground, loot);
 	}
 
 	private static void assertActs(String prefix, List<String> record)
@@ -35,7 +54,7 @@ class CombatTwoTest
 	void prayFlickerHotkeyTurnsFlickingOnAndOff() throws Exception
 	{
 		// off: quick prayer is turned off once when keepPrayerOn; on: off and on again each tick
-		assertEquals(List.of("tick 1  prayers toggleQuickPrayer false", orb(2), orb(2), "tick 3  prayers toggleQuickPrayer false"),
+		assertEquals(List.of("tick 1  prayer toggleQuickPrayer false", orb(2), orb(2), "tick 3  prayer toggleQuickPrayer false"),
 			Launcher.run("Squire Prayer Flicker", """
 			{"ticks": 3, "config": {"squireprayflicker": {"flickHotkey": "F1", "keepPrayerOn": "true"}},
 			 %s, "events": [{"tick": 2, "key": "F1"}, {"tick": 3, "key": "F1"}]}""".formatted(FLICK_WORLD.formatted(true))));
@@ -68,8 +87,7 @@ class CombatTwoTest
 	void looterLootsHeadsFromTheLoot() throws Exception
 	{
 		assertActs("tick 1  ground item Ensouled giant head (13474) interact", Launcher.run("Squire Looter", """
-			{"ticks": 1, "events": [{"tick": 1, "loot": [{"id": 13474, "name": "Ensouled giant head"},
-			  {"id": 1163, "name": "Rune full helm"}]}]}"""));
+			{"ticks": 1, "events": [%s]}""".formatted(drop(1, 13474, "Ensouled giant head", 1163, "Rune full helm"))));
 	}
 
 	@Test
@@ -96,11 +114,10 @@ class CombatTwoTest
 	void looterWalksBackToTheTileTheLootWasReceivedOn() throws Exception
 	{
 		String scenario = """
-			{"ticks": 2, "config": {"squirelooter": {"safespot": "%s"}}, "events": [
-			  {"tick": 1, "loot": [{"id": 1163, "name": "Rune full helm", "location": {"x": 3202, "y": 3200, "plane": 0}}]},
+			{"ticks": 2, "config": {"squirelooter": {"safespot": "%s"}}, "events": [%s,
 			  {"tick": 2, "world": {"local": {"location": {"x": 3202, "y": 3200, "plane": 0}}}}]}""";
-		assertEquals(List.of("tick 2  movement walkTo (3200, 3200, 0)"), Launcher.run("SquireLooter", scenario.formatted(true)));
-		assertEquals(List.of(), Launcher.run("SquireLooter", scenario.formatted(false)));
+		assertEquals(List.of("tick 2  movement walkTo (3200, 3200, 0)"), Launcher.run("SquireLooter", scenario.formatted(true, drop(1, 1163, "Rune full helm"))));
+		assertEquals(List.of(), Launcher.run("SquireLooter", scenario.formatted(false, drop(1, 1163, "Rune full helm"))));
 	}
 
 	@Test
@@ -140,7 +157,7 @@ class CombatTwoTest
 	void combatAssistantLootsHerbsTheLooterKeeps() throws Exception
 	{
 		List<String> record = Launcher.run("CombatAssistant", """
-			{"ticks": 1, "events": [{"tick": 1, "loot": [{"id": 207, "name": "Grimy ranarr weed"}]}]}""");
+			{"ticks": 1, "events": [%s]}""".formatted(drop(1, 207, "Grimy ranarr weed")));
 		assertEquals(2, record.size(), record.toString());
 		assertTrue(record.get(0).startsWith("tick 1  ground item Grimy ranarr weed (207) interact \""), record.get(0));
 		assertEquals("tick 1  ground item Grimy ranarr weed (207) interact null", record.get(1));
@@ -152,7 +169,7 @@ class CombatTwoTest
 		assertEquals(List.of("tick 1  dialog continueSpace", "tick 2  ground item Rune full helm (1163) interact null"),
 			Launcher.run("CombatAssistant", """
 			{"ticks": 2, "world": {"dialogOpen": true, "dialogContinue": true},
-			 "events": [{"tick": 2, "world": {"dialogOpen": false}, "loot": [{"id": 1163, "name": "Rune full helm"}]}]}"""));
+			 "events": [{"tick": 2, "world": {"dialogOpen": false}}, %s]}""".formatted(drop(2, 1163, "Rune full helm"))));
 	}
 
 	@Test
@@ -162,7 +179,7 @@ class CombatTwoTest
 		// (SquireLooter runs first, as a dependency) takes the item, and the valuables task takes it too
 		List<String> record = Launcher.run("CombatAssistant", """
 			{"ticks": 1, "config": {"squirelooter": {"custom": "1163"}},
-			 "events": [{"tick": 1, "loot": [{"id": 1163, "name": "Rune full helm"}]}]}""");
+			 "events": [%s]}""".formatted(drop(1, 1163, "Rune full helm")));
 		assertEquals(2, record.size(), record.toString());
 		assertTrue(record.get(0).startsWith("tick 1  ground item Rune full helm (1163) interact \""), record.get(0));
 		assertEquals("tick 1  ground item Rune full helm (1163) interact null", record.get(1));

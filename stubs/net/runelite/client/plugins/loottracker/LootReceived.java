@@ -1,21 +1,18 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.runelite.client.plugins.loottracker;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import net.runelite.client.game.ItemStack;
 
 /**
- * Posted when a kill's loot drops.
+ * Loot dropped for the player, by what dropped it.
  */
 public class LootReceived
 {
-	private final Collection<ItemStack> items;
-
-	public LootReceived(Collection<ItemStack> items)
-	{
-		this.items = items;
-	}
+	public String name;
+	public Collection<ItemStack> items = new ArrayList<>();
 
 	public Collection<ItemStack> getItems()
 	{
