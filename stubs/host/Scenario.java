@@ -11,10 +11,12 @@ import java.util.Map;
 import net.runelite.api.GameState;
 import net.runelite.api.NPC;
 import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
@@ -65,6 +67,10 @@ public class Scenario
 		 * Loot dropped for the player.
 		 */
 		public LootReceived loot;
+		/**
+		 * Another player who appears.
+		 */
+		public Player playerSpawn;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager) throws ReflectiveOperationException
 		{
@@ -120,6 +126,11 @@ public class Scenario
 			if (loot != null)
 			{
 				eventBus.post(loot);
+			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import java.awt.Color;
 public final class ColorScheme
 {
 	public static final Color BRAND_ORANGE = new Color(220, 138, 0);
+	public static final Color BRAND_YELLOW_TRANSPARENT = new Color(255, 200, 0, 120);
 
 	private ColorScheme()
 	{

@@ -5,7 +5,6 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Objects;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -41,13 +40,33 @@ public final class TileObjects
 			.orElse(null);
 	}
 
-	public static TileObject getNearest(int... ids)
+	public static TileObject getNearest(WorldPoint point, String... names)
 	{
-		return getNearest(object -> Arrays.stream(ids).anyMatch(id -> id == object.id));
+		return getNearest(point, named(names));
 	}
 
 	public static TileObject getNearest(String... names)
 	{
-		return getNearest(object -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, object.getName())));
+		return getNearest(named(names));
+	}
+
+	/**
+	 * The first object with one of the ids within the given distance of the point.
+	 */
+	public static TileObject getFirstSurrounding(WorldPoint point, int distance, int... ids)
+	{
+		return GameWorld.get().objects.stream()
+			.filter(object -> object.getWorldLocation().distanceTo(point) <= distance && Arrays.stream(ids).anyMatch(id -> id == object.id))
+			.findFirst().orElse(null);
+	}
+
+	private static Predicate<TileObject> named(String... names)
+	{
+		return object -> Arrays.asList(names).contains(object.getName());
+	}
+
+	public static TileObject getNearest(int... ids)
+	{
+		return getNearest(object -> Arrays.stream(ids).anyMatch(id -> id == object.id));
 	}
 }

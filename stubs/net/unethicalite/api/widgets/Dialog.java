@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import net.runelite.api.DialogOption;
 import net.runelite.api.widgets.Widget;
 
 /**
@@ -70,6 +71,14 @@ public final class Dialog
 	{
 		Record.add("dialog", "chooseOption", (Object[]) options);
 		return hasOption(text -> Arrays.stream(options).anyMatch(option -> option != null && text.contains(option)));
+	}
+
+	/**
+	 * Sends the dialog's answers straight away, one after the other.
+	 */
+	public static void invokeDialog(DialogOption... options)
+	{
+		Record.add("dialog", "invokeDialog", (Object[]) options);
 	}
 
 	/**

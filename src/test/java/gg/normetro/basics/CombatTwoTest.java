@@ -26,8 +26,8 @@ class CombatTwoTest
 	}
 
 	/**
-	 * An event: the items (id, name, ...) drop on the player's tile, which is the scene's corner (so at local
-	 * 0, 0), and the loot is received.
+	 * An event: the items (id, name, ...) drop on the player's tile, the middle of the scene loaded around it
+	 * (local 6656, 6656), and the loot is received.
 	 */
 	private static String drop(int tick, Object... idsAndNames)
 	{
@@ -37,10 +37,10 @@ class CombatTwoTest
 		{
 			String separator = i == 0 ? "" : ", ";
 			ground.append(separator).append("{\"id\": %s, \"name\": \"%s\"}".formatted(idsAndNames[i], idsAndNames[i + 1]));
-			loot.append(separator).append("{\"id\": %s, \"location\": {\"x\": 0, \"y\": 0}}".formatted(idsAndNames[i]));
+			loot.append(separator).append("{\"id\": %s, \"location\": {\"x\": 6656, \"y\": 6656}}".formatted(idsAndNames[i]));
 		}
 		return """
-			{"tick": %d, "world": {"baseX": 3200, "baseY": 3200, "groundItems": [%s]}, "loot": {"items": [%s]}}"""
+			{"tick": %d, "world": {"groundItems": [%s]}, "loot": {"items": [%s]}}"""
 			.formatted(tick, ground, loot);
 	}
 
