@@ -188,11 +188,12 @@ class CombatTwoTest
 	@Test
 	void combatAssistantAttacksTheNearestConfiguredNpcInRange() throws Exception
 	{
-		assertActs("tick 1  npc Goblin (3029) interact", Launcher.run("CombatAssistant", """
+		String scenario = """
 			{"ticks": 1, "config": {"squirecombatassistant": {"npcName": "Goblin", "npcDistance": "10"}}, "world": {"npcs": [
 			  {"index": 1, "id": 2790, "name": "Cow", "actions": ["Attack"], "location": {"x": 3201, "y": 3200, "plane": 0}},
-			  {"index": 2, "id": 3030, "name": "Goblin", "actions": ["Attack"], "location": {"x": 3212, "y": 3200, "plane": 0}},
-			  {"index": 3, "id": 3029, "name": "Goblin", "actions": ["Attack"], "location": {"x": 3203, "y": 3200, "plane": 0}}]}}"""));
+			  {"index": 2, "id": 3029, "name": "Goblin", "actions": ["Attack"], "location": {"x": %d, "y": 3200, "plane": 0}}]}}""";
+		assertActs("tick 1  npc Goblin (3029) interact", Launcher.run("CombatAssistant", scenario.formatted(3210)));
+		assertEquals(List.of(), Launcher.run("CombatAssistant", scenario.formatted(3211)));
 	}
 
 	@Test
