@@ -101,6 +101,8 @@ public class GameWorld
 	public boolean specEnabled;
 	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
 	public Map<Integer, Integer> varps = new HashMap<>();
+	public Map<Integer, Integer> prices = new HashMap<>();
+	public boolean quickPrayer;
 	/**
 	 * The cache's enums the code reads: enum id, then key to string value.
 	 */

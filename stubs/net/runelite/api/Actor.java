@@ -100,14 +100,14 @@ public abstract class Actor implements Locatable
 		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
 	}
 
-	public boolean hasAction(String... names)
-	{
-		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
-	}
-
 	public boolean hasAction(Predicate<String> filter)
 	{
 		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

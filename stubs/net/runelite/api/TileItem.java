@@ -26,6 +26,11 @@ public class TileItem implements Locatable
 		return name;
 	}
 
+	public int getQuantity()
+	{
+		return quantity;
+	}
+
 	public boolean isStackable()
 	{
 		return stackable;

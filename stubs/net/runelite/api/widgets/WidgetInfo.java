@@ -11,7 +11,8 @@ public enum WidgetInfo
 	PRAYER_PROTECT_FROM_MAGIC(541, 25),
 	PRAYER_PROTECT_FROM_MISSILES(541, 26),
 	PRAYER_PROTECT_FROM_MELEE(541, 27),
-	PRAYER_PIETY(541, 33);
+	PRAYER_PIETY(541, 33),
+	MINIMAP_QUICK_PRAYER_ORB(160, 14);
 
 	private final int groupId;
 	private final int childId;

@@ -27,18 +27,16 @@ public final class TileItems
 		return GameWorld.get().groundItems.stream().filter(filter).collect(Collectors.toList());
 	}
 
-	public static TileItem getNearest(int... ids)
-	{
-		return GameWorld.get().groundItems.stream().filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
-			.min(Comparator.comparingInt(item -> item.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
-			.orElse(null);
-	}
-
 	public static TileItem getFirstAt(WorldPoint point, int... ids)
 	{
 		return GameWorld.get().groundItems.stream()
 			.filter(item -> item.getWorldLocation().equals(point) && Arrays.stream(ids).anyMatch(id -> id == item.getId()))
 			.findFirst().orElse(null);
+	}
+
+	public static TileItem getNearest(int... ids)
+	{
+		return getNearest(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	public static TileItem getNearest(Predicate<TileItem> filter)

@@ -19,6 +19,16 @@ public final class Prayers
 		return Skills.getBoostedLevel(Skill.PRAYER);
 	}
 
+	public static boolean isQuickPrayerEnabled()
+	{
+		return GameWorld.get().quickPrayer;
+	}
+
+	public static void toggleQuickPrayer(boolean enabled)
+	{
+		Record.add("prayer", "toggleQuickPrayer", enabled);
+	}
+
 	public static boolean isEnabled(Prayer prayer)
 	{
 		return GameWorld.get().prayers.contains(prayer);
