@@ -13,15 +13,21 @@ import net.runelite.api.GameObject;
 import net.runelite.api.GameState;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Point;
+import net.runelite.api.SpritePixels;
 import net.runelite.api.Prayer;
 import net.runelite.api.Projectile;
 import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.World;
 import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.account.GameAccount;
+import net.unethicalite.api.widgets.Tab;
 import net.runelite.http.api.item.ItemStats;
 
 /**
@@ -51,11 +57,38 @@ public class GameWorld
 	public boolean runEnabled = true;
 	public int runEnergy = 100;
 	public boolean shopOpen;
+	/**
+	 * The name of the spell selected to be cast on a target, if any.
+	 */
+	public String selectedSpellName;
 	public boolean bankOpen;
 	public boolean tradeOpen;
 	public boolean tradeSecondScreen;
 	public boolean productionOpen;
 	public boolean poisoned;
+	/**
+	 * The world list, and the id of the world the client is on.
+	 */
+	public List<World> worlds = new ArrayList<>();
+	public int world = 301;
+	/**
+	 * The login details the client holds, and the account it was started with (if any).
+	 */
+	public String username = "";
+	public String password = "";
+	public GameAccount account;
+	/**
+	 * The open shop's stock.
+	 */
+	public List<Item> shop = new ArrayList<>();
+	/**
+	 * The entries of the open right-click menu.
+	 */
+	public List<MenuEntry> menu = new ArrayList<>();
+	public SpritePixels[] crossSprites;
+	public Point mouse = new Point(0, 0);
+	public long mouseLastPressedMillis;
+	public Tab tab = Tab.INVENTORY;
 	/**
 	 * Real skill levels; a skill not listed is at 1, hitpoints at 10.
 	 */
@@ -68,6 +101,8 @@ public class GameWorld
 	public boolean specEnabled;
 	public Map<EquipmentInventorySlot, Item> equipment = new HashMap<>();
 	public Map<Integer, Integer> varps = new HashMap<>();
+	public Map<Integer, Integer> prices = new HashMap<>();
+	public boolean quickPrayer;
 	/**
 	 * The cache's enums the code reads: enum id, then key to string value.
 	 */

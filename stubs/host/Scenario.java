@@ -12,27 +12,34 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.KeyStroke;
 
 import net.runelite.api.GameState;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameStateChanged;
+import net.runelite.api.events.MenuEntryAdded;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.events.VarbitChanged;
+import net.runelite.api.events.WidgetLoaded;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
 import net.runelite.client.ui.ClientToolbar;
 import net.runelite.client.ui.NavigationButton;
 import net.runelite.client.plugins.loottracker.LootReceived;
+import net.unethicalite.api.events.InventoryChanged;
 
 /**
  * A run, as read from JSON: the world at tick 0, config values by group and key, the number of ticks, and
@@ -77,6 +84,26 @@ public class Scenario
 		 */
 		public String key;
 		/**
+		 * Another player that appears, or the name of one that leaves.
+		 */
+		public Player playerSpawn;
+		public String playerDespawn;
+		/**
+		 * On the side panels: a key stroke pressed while a button that listens for keys has focus, or the text
+		 * of a button clicked.
+		 */
+		public String panelKey;
+		public String panelClick;
+		/**
+		 * A right-click menu the player opens, its entries in order; each is posted as added.
+		 */
+		public List<MenuEntry> menu;
+		/**
+		 * The menu entry the player clicks: the open menu's entry with this option and target, whose click
+		 * handler runs, or else this one; the menu then closes.
+		 */
+		public MenuEntry click;
+		/**
 		 * A varp that takes a new value: {"index": 394, "value": 10}.
 		 */
 		public VarbitChanged varbit;
@@ -89,16 +116,11 @@ public class Scenario
 		 */
 		public LootReceived loot;
 		/**
-		 * Another player who appears, or the name of one who leaves.
+		 * An inventory item that changed (the inventory itself is set through the world), and an interface
+		 * that was loaded: {"itemId": 882}, {"groupId": 231}.
 		 */
-		public Player playerSpawn;
-		public String playerDespawn;
-		/**
-		 * On the side panels: a key stroke pressed while a button that listens for keys has focus, or the text
-		 * of a button clicked.
-		 */
-		public String panelKey;
-		public String panelClick;
+		public InventoryChanged inventoryChanged;
+		public WidgetLoaded widgetLoaded;
 
 		void apply(GameWorld world, EventBus eventBus, KeyManager keyManager, ClientToolbar toolbar) throws ReflectiveOperationException
 		{
@@ -145,6 +167,42 @@ public class Scenario
 			{
 				keyManager.press(key);
 			}
+			if (playerSpawn != null)
+			{
+				world.players.add(playerSpawn);
+				eventBus.post(new PlayerSpawned(playerSpawn));
+			}
+			if (playerDespawn != null)
+			{
+				for (Player player : List.copyOf(world.players))
+				{
+					if (playerDespawn.equals(player.getName()))
+					{
+						world.players.remove(player);
+						eventBus.post(new PlayerDespawned(player));
+					}
+				}
+			}
+			if (menu != null)
+			{
+				world.menu = new ArrayList<>(menu);
+				for (MenuEntry entry : menu)
+				{
+					eventBus.post(new MenuEntryAdded(entry));
+				}
+			}
+			if (click != null)
+			{
+				MenuEntry entry = world.menu.stream()
+					.filter(open -> Objects.equals(open.option, click.option) && Objects.equals(open.target, click.target))
+					.findFirst().orElse(click);
+				eventBus.post(new MenuOptionClicked(entry));
+				if (entry.clickHandler != null)
+				{
+					entry.clickHandler.accept(entry);
+				}
+				world.menu = new ArrayList<>();
+			}
 			if (varbit != null)
 			{
 				world.varps.put(varbit.index, varbit.value);
@@ -165,21 +223,13 @@ public class Scenario
 			{
 				eventBus.post(loot);
 			}
-			if (playerSpawn != null)
+			if (inventoryChanged != null)
 			{
-				world.players.add(playerSpawn);
-				eventBus.post(new PlayerSpawned(playerSpawn));
+				eventBus.post(inventoryChanged);
 			}
-			if (playerDespawn != null)
+			if (widgetLoaded != null)
 			{
-				for (Player player : List.copyOf(world.players))
-				{
-					if (playerDespawn.equals(player.getName()))
-					{
-						world.players.remove(player);
-						eventBus.post(new PlayerDespawned(player));
-					}
-				}
+				eventBus.post(widgetLoaded);
 			}
 			if (panelKey != null || panelClick != null)
 			{

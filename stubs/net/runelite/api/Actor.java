@@ -5,6 +5,7 @@ import host.GameWorld;
 import host.Record;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
@@ -103,6 +104,11 @@ public abstract class Actor implements Locatable
 			return GameWorld.get().local;
 		}
 		return GameWorld.get().npcs.stream().filter(npc -> npc.index == interacting).findFirst().orElse(null);
+	}
+
+	public boolean hasAction(Predicate<String> filter)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && filter.test(action));
 	}
 
 	public boolean hasAction(String... names)

@@ -26,6 +26,11 @@ public class TileItem implements Locatable
 		return name;
 	}
 
+	public int getQuantity()
+	{
+		return quantity;
+	}
+
 	public boolean isStackable()
 	{
 		return stackable;
@@ -37,9 +42,19 @@ public class TileItem implements Locatable
 		return location;
 	}
 
+	public Tile getTile()
+	{
+		return new Tile(location);
+	}
+
 	public void interact(String action)
 	{
 		Record.add(this, "interact", action);
+	}
+
+	public void interact(int identifier, int opcode, int param0, int param1)
+	{
+		Record.add(this, "interact", identifier, opcode, param0, param1);
 	}
 
 	@Override

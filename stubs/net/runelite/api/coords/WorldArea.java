@@ -3,12 +3,13 @@ package net.runelite.api.coords;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
 
 import net.runelite.api.Client;
 import net.runelite.api.Locatable;
 
 /**
- * A rectangle of tiles on one plane.
+ * A rectangle of tiles on one plane, from its south-west corner.
  */
 public class WorldArea
 {
@@ -25,6 +26,15 @@ public class WorldArea
 		this.width = width;
 		this.height = height;
 		this.plane = plane;
+	}
+
+	/**
+	 * A random tile of the area.
+	 */
+	public WorldPoint getRandom()
+	{
+		ThreadLocalRandom random = ThreadLocalRandom.current();
+		return new WorldPoint(x + random.nextInt(width), y + random.nextInt(height), plane);
 	}
 
 	public boolean contains(WorldPoint point)

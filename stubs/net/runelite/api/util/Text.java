@@ -8,10 +8,10 @@ public final class Text
 	}
 
 	/**
-	 * The text without its markup tags, e.g. "<col=ff0000>".
+	 * The text without its <tags>, e.g. a menu target's colour.
 	 */
 	public static String removeTags(String text)
 	{
-		return text.replaceAll("<[^>]*>", "");
+		return text == null ? null : text.replaceAll("<[^>]*>", "");
 	}
 }

@@ -3,6 +3,7 @@ package net.runelite.api.widgets;
 
 import host.Record;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +50,11 @@ public class Widget
 		return parentId;
 	}
 
+	public String getText()
+	{
+		return text;
+	}
+
 	public String[] getActions()
 	{
 		return actions;
@@ -62,6 +68,11 @@ public class Widget
 	public boolean isVisible()
 	{
 		return !hidden;
+	}
+
+	public boolean hasAction(String... names)
+	{
+		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

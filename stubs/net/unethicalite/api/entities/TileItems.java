@@ -4,6 +4,7 @@ package net.unethicalite.api.entities;
 import host.GameWorld;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -31,6 +32,11 @@ public final class TileItems
 		return GameWorld.get().groundItems.stream()
 			.filter(item -> item.getWorldLocation().equals(point) && Arrays.stream(ids).anyMatch(id -> id == item.getId()))
 			.findFirst().orElse(null);
+	}
+
+	public static TileItem getNearest(int... ids)
+	{
+		return getNearest(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	public static TileItem getNearest(Predicate<TileItem> filter)

@@ -4,6 +4,9 @@ package net.unethicalite.api.items;
 import host.GameWorld;
 import host.Record;
 
+import java.util.function.Predicate;
+
+import net.runelite.api.Item;
 import java.util.Arrays;
 
 import net.runelite.api.TileObject;
@@ -47,6 +50,14 @@ public final class Bank
 	public static void close()
 	{
 		Record.add("bank", "close");
+	}
+
+	/**
+	 * Deposits the inventory but the items that pass the filter, which the record lists.
+	 */
+	public static void depositAllExcept(Predicate<Item> filter)
+	{
+		Record.add("bank", "depositAllExcept", GameWorld.get().inventory.stream().filter(filter).toArray());
 	}
 
 	public static void depositInventory()

@@ -24,14 +24,24 @@ public final class Inventory
 		return GameWorld.get().inventory.stream().filter(filter).collect(Collectors.toList());
 	}
 
-	public static List<Item> getAll(int... ids)
+	public static List<Item> getAll(String... names)
 	{
-		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+		return getAll(item -> Arrays.asList(names).contains(item.getName()));
+	}
+
+	public static boolean contains(Predicate<Item> filter)
+	{
+		return getFirst(filter) != null;
 	}
 
 	public static Item getFirst(Predicate<Item> filter)
 	{
 		return GameWorld.get().inventory.stream().filter(filter).findFirst().orElse(null);
+	}
+
+	public static List<Item> getAll(int... ids)
+	{
+		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	public static Item getFirst(int... ids)
@@ -42,11 +52,6 @@ public final class Inventory
 	public static Item getFirst(String... names)
 	{
 		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
-	}
-
-	public static boolean contains(Predicate<Item> filter)
-	{
-		return getFirst(filter) != null;
 	}
 
 	public static boolean contains(int... ids)

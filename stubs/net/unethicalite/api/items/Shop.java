@@ -15,6 +15,14 @@ public final class Shop
 		return GameWorld.get().shopOpen;
 	}
 
+	/**
+	 * The quantity the open shop holds of the item, 0 if none.
+	 */
+	public static int getStock(int id)
+	{
+		return GameWorld.get().shop.stream().filter(item -> item.getId() == id).mapToInt(item -> item.getQuantity()).sum();
+	}
+
 	public static void buyFifty(int id)
 	{
 		Record.add("shop", "buyFifty", id);

@@ -4,6 +4,7 @@ package net.unethicalite.api.magic;
 import host.Record;
 
 import net.runelite.api.Item;
+import net.runelite.api.NPC;
 import net.runelite.api.Skill;
 import net.unethicalite.api.game.Skills;
 import net.unethicalite.api.items.Inventory;
@@ -12,6 +13,11 @@ public final class Magic
 {
 	private Magic()
 	{
+	}
+
+	public static void cast(Spell spell, Item item)
+	{
+		Record.add("magic", "cast", spell, item);
 	}
 
 	/**
@@ -38,5 +44,10 @@ public final class Magic
 	public static void cast(Spell spell)
 	{
 		Record.add("magic", "cast", spell);
+	}
+
+	public static void cast(Spell spell, NPC npc)
+	{
+		Record.add("magic", "cast", spell, npc);
 	}
 }

@@ -3,6 +3,8 @@ package net.unethicalite.api.widgets;
 
 import host.GameWorld;
 
+import java.util.function.Predicate;
+
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetInfo;
 
@@ -10,6 +12,14 @@ public final class Widgets
 {
 	private Widgets()
 	{
+	}
+
+	/**
+	 * The first widget of the group that passes the filter, or null.
+	 */
+	public static Widget get(int group, Predicate<Widget> filter)
+	{
+		return GameWorld.get().widgets.stream().filter(widget -> widget.id >> 16 == group).filter(filter).findFirst().orElse(null);
 	}
 
 	public static Widget get(int group, int child)

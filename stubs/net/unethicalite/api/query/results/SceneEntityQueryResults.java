@@ -1,22 +1,28 @@
 // Stand-in for the game client's API, written from this project's calls.
 package net.unethicalite.api.query.results;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
+import java.util.List;
 
 import net.runelite.api.Locatable;
 import net.unethicalite.api.entities.Players;
 
-public class SceneEntityQueryResults<T extends Locatable> extends ArrayList<T>
+/**
+ * The entities a query found.
+ */
+public class SceneEntityQueryResults<T extends Locatable>
 {
-	public SceneEntityQueryResults(Collection<T> results)
+	private final List<T> results;
+
+	public SceneEntityQueryResults(List<T> results)
 	{
-		super(results);
+		this.results = results;
 	}
 
 	public T nearest()
 	{
-		return stream().min(Comparator.comparingInt(entity -> entity.distanceTo(Players.getLocal()))).orElse(null);
+		return results.stream()
+			.min(Comparator.comparingInt(entity -> entity.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation())))
+			.orElse(null);
 	}
 }

@@ -12,14 +12,22 @@ import java.util.List;
  */
 public class PanelComponent
 {
-	private static final int WIDTH = 160;
 	private static final int BORDER = 4;
 
 	private final List<LayoutableRenderableEntity> children = new ArrayList<>();
+	private Dimension preferredSize = new Dimension(160, 0);
 
 	public List<LayoutableRenderableEntity> getChildren()
 	{
 		return children;
+	}
+
+	/**
+	 * Sets the box's width.
+	 */
+	public void setPreferredSize(Dimension preferredSize)
+	{
+		this.preferredSize = preferredSize;
 	}
 
 	/**
@@ -34,15 +42,15 @@ public class PanelComponent
 		}
 		height += BORDER;
 		graphics.setColor(new Color(70, 61, 50, 156));
-		graphics.fillRect(0, 0, WIDTH, height);
+		graphics.fillRect(0, 0, preferredSize.width, height);
 		int y = BORDER;
 		for (LayoutableRenderableEntity child : children)
 		{
 			graphics.translate(BORDER, y);
-			Dimension size = child.render(graphics, WIDTH - 2 * BORDER);
+			Dimension size = child.render(graphics, preferredSize.width - 2 * BORDER);
 			graphics.translate(-BORDER, -y);
 			y += size.height;
 		}
-		return new Dimension(WIDTH, height);
+		return new Dimension(preferredSize.width, height);
 	}
 }
