@@ -7,12 +7,10 @@ import java.time.Instant;
 
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.plugins.Plugin;
-import net.runelite.client.plugins.PluginDescriptor;
 
 /**
  * The client's NPC aggression timer: when NPCs stop being aggressive, and the centres of the areas it counts in.
  */
-@PluginDescriptor(name = "NPC Aggression Timer")
 public class NpcAggroAreaPlugin extends Plugin
 {
 	public Instant getEndTime()
