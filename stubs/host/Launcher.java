@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -150,22 +151,23 @@ public final class Launcher
 	}
 
 	/**
-	 * Waits (a while at most) for the threads started during the run to end, as a process would before it
-	 * exits, so that what they do is in the record; idle pool threads, which wait for work, and the runtime's
-	 * own threads (of other thread groups) are left.
+	 * Waits (a while at most) for the threads started during the run that run the plugins' code (or have yet to
+	 * start running) to end, as a process would before it exits, so that what they do is in the record.
 	 */
 	private static void awaitThreads(Set<Thread> before) throws InterruptedException
 	{
 		long deadline = System.currentTimeMillis() + THREAD_WAIT_MILLIS;
-		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+		while (System.currentTimeMillis() < deadline)
 		{
-			if (!before.contains(thread.getKey()) && thread.getKey() != Thread.currentThread()
-				&& thread.getKey().getThreadGroup() == Thread.currentThread().getThreadGroup()
-				&& Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getClassName().equals("java.util.concurrent.ThreadPoolExecutor")
-					&& frame.getMethodName().equals("getTask") || frame.getClassName().equals("java.util.concurrent.ForkJoinPool")))
+			Optional<Thread> running = Thread.getAllStackTraces().entrySet().stream()
+				.filter(thread -> !before.contains(thread.getKey()) && (thread.getValue().length == 0 || Arrays.stream(thread.getValue())
+					.anyMatch(frame -> frame.getClassName().startsWith("app.") || frame.getClassName().startsWith("gg.normetro."))))
+				.map(Map.Entry::getKey).findFirst();
+			if (running.isEmpty())
 			{
-				thread.getKey().join(Math.max(1, deadline - System.currentTimeMillis()));
+				return;
 			}
+			running.get().join(Math.max(1, deadline - System.currentTimeMillis()));
 		}
 	}
 
