@@ -60,11 +60,6 @@ public class Widget
 		return actions;
 	}
 
-	public boolean isHidden()
-	{
-		return hidden;
-	}
-
 	public boolean isVisible()
 	{
 		return !hidden;

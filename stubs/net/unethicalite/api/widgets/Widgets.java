@@ -39,6 +39,6 @@ public final class Widgets
 
 	public static boolean isVisible(Widget widget)
 	{
-		return widget != null && !widget.isHidden();
+		return widget != null && widget.isVisible();
 	}
 }
