@@ -5,6 +5,7 @@ import host.GameWorld;
 import host.Record;
 
 import net.runelite.api.Locatable;
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 
@@ -63,6 +64,14 @@ public final class Movement
 	public static void walkTo(WorldPoint point, boolean force)
 	{
 		Record.add("movement", "walkTo", point, force);
+	}
+
+	/**
+	 * Walks into the area, to its centre.
+	 */
+	public static void walkTo(WorldArea area)
+	{
+		Record.add("movement", "walkTo", area.getCenter());
 	}
 
 	public static void walkTo(Locatable target)
