@@ -113,7 +113,7 @@ public abstract class Actor implements Locatable
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+		return hasAction(action -> Arrays.asList(names).contains(action));
 	}
 
 	public void interact(String action)

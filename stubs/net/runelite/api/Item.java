@@ -57,7 +57,7 @@ public class Item
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(actions).anyMatch(action -> action != null && Arrays.asList(names).contains(action));
+		return hasAction(action -> Arrays.asList(names).contains(action));
 	}
 
 	public boolean hasAction(Predicate<String> filter)

@@ -5,7 +5,6 @@ import host.GameWorld;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -26,7 +25,7 @@ public final class Inventory
 
 	public static List<Item> getAll(String... names)
 	{
-		return getAll(item -> Arrays.asList(names).contains(item.getName()));
+		return getAll(named(names));
 	}
 
 	public static boolean contains(Predicate<Item> filter)
@@ -51,7 +50,7 @@ public final class Inventory
 
 	public static Item getFirst(String... names)
 	{
-		return getFirst(item -> Arrays.stream(names).anyMatch(name -> Objects.equals(name, item.getName())));
+		return getFirst(named(names));
 	}
 
 	public static boolean contains(int... ids)
@@ -64,7 +63,7 @@ public final class Inventory
 	 */
 	public static int getCount(int... ids)
 	{
-		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId())).size();
+		return getAll(ids).size();
 	}
 
 	/**
