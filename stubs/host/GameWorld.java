@@ -108,7 +108,7 @@ public class GameWorld
 	 */
 	public Map<Integer, Map<Integer, String>> enums = new HashMap<>();
 	/**
-	 * Loaded widgets: by default the prayer book.
+	 * Loaded widgets: by default the prayer book and the quick-prayer and special-attack orbs.
 	 */
 	public List<Widget> widgets = Widget.defaults();
 	public boolean instanced;

@@ -20,7 +20,7 @@ public class Widget
 	public String name;
 
 	/**
-	 * The widgets loaded while logged in: the prayer book.
+	 * The widgets loaded while logged in: the prayer book, the quick-prayer orb and the special-attack orb.
 	 */
 	public static List<Widget> defaults()
 	{
@@ -29,6 +29,7 @@ public class Widget
 		{
 			widgets.add(loaded(info.getGroupId(), info.getChildId(), info.name()));
 		}
+		widgets.add(loaded(160, 35, null));
 		return widgets;
 	}
 

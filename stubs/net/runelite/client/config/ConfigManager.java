@@ -51,6 +51,11 @@ public class ConfigManager
 		}));
 	}
 
+	public String getConfiguration(String group, String key)
+	{
+		return values.get(group + "." + key);
+	}
+
 	public void setConfiguration(String group, String key, String value)
 	{
 		Record.add("config", "set", group, key, value);

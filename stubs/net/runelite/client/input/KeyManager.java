@@ -5,6 +5,7 @@ import java.awt.Canvas;
 import java.awt.event.KeyEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 import javax.inject.Singleton;
 import javax.swing.KeyStroke;
@@ -28,7 +29,8 @@ public class KeyManager
 	}
 
 	/**
-	 * Presses and releases a key given as a key stroke, e.g. "F1" or "ctrl F1".
+	 * Presses and releases a key given as a key stroke, e.g. "F1" or "ctrl F1"; each event goes no further than
+	 * the listener that consumes it.
 	 */
 	public void press(String key)
 	{
@@ -37,7 +39,19 @@ public class KeyManager
 		long when = System.currentTimeMillis();
 		KeyEvent pressed = new KeyEvent(source, KeyEvent.KEY_PRESSED, when, stroke.getModifiers(), stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
 		KeyEvent released = new KeyEvent(source, KeyEvent.KEY_RELEASED, when, stroke.getModifiers(), stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED);
-		listeners.forEach(listener -> listener.keyPressed(pressed));
-		listeners.forEach(listener -> listener.keyReleased(released));
+		dispatch(pressed, KeyListener::keyPressed);
+		dispatch(released, KeyListener::keyReleased);
+	}
+
+	private void dispatch(KeyEvent event, BiConsumer<KeyListener, KeyEvent> handler)
+	{
+		for (KeyListener listener : listeners)
+		{
+			handler.accept(listener, event);
+			if (event.isConsumed())
+			{
+				return;
+			}
+		}
 	}
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.events.PluginChanged;
 
@@ -29,12 +30,14 @@ public class PluginManager
 	private final Set<Plugin> active = ConcurrentHashMap.newKeySet();
 	private final Injector injector;
 	private final EventBus eventBus;
+	private final ConfigManager configManager;
 
 	@Inject
-	public PluginManager(Injector injector, EventBus eventBus)
+	public PluginManager(Injector injector, EventBus eventBus, ConfigManager configManager)
 	{
 		this.injector = injector;
 		this.eventBus = eventBus;
+		this.configManager = configManager;
 	}
 
 	public Collection<Plugin> getPlugins()
@@ -68,13 +71,28 @@ public class PluginManager
 	}
 
 	/**
-	 * Starts the plugin after those it depends on, then puts it on the event bus.
+	 * Whether the client's config has the plugin enabled (group "runelite", key the plugin's class name in
+	 * lower case), by default as its descriptor says.
+	 */
+	private boolean isEnabled(Plugin plugin)
+	{
+		String value = configManager.getConfiguration("runelite", plugin.getClass().getSimpleName().toLowerCase());
+		PluginDescriptor descriptor = plugin.getClass().getAnnotation(PluginDescriptor.class);
+		return value != null ? Boolean.parseBoolean(value) : descriptor == null || descriptor.enabledByDefault();
+	}
+
+	/**
+	 * Starts the plugin after those it depends on that are enabled, then puts it on the event bus.
 	 */
 	public void startPlugin(Plugin plugin) throws Exception
 	{
 		for (PluginDependency dependency : plugin.getClass().getAnnotationsByType(PluginDependency.class))
 		{
-			startPlugin(loadPlugin(dependency.value()));
+			Plugin loaded = loadPlugin(dependency.value());
+			if (isEnabled(loaded))
+			{
+				startPlugin(loaded);
+			}
 		}
 		if (active.add(plugin))
 		{

@@ -7,6 +7,7 @@ import net.runelite.api.Locatable;
 import net.runelite.api.coords.Direction;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.client.Static;
 
 public final class Reachable
 {
@@ -33,11 +34,26 @@ public final class Reachable
 	}
 
 	/**
-	 * The stand-in's world has no walls, so whatever is on the local player's plane can be reached.
+	 * Whether the local player can walk to the target's tile or to one beside it.
 	 */
 	public static boolean isInteractable(Locatable target)
 	{
-		return target != null && target.getWorldLocation().getPlane() == Players.getLocal().getWorldLocation().getPlane();
+		if (target == null)
+		{
+			return false;
+		}
+		WorldPoint player = Players.getLocal().getWorldLocation();
+		for (int dx = -1; dx <= 1; dx++)
+		{
+			for (int dy = -1; dy <= 1; dy++)
+			{
+				if (player.pathTo(Static.getClient(), target.getWorldLocation().dx(dx).dy(dy)) != null)
+				{
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public static boolean isObstacle(WorldPoint point)

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import host.Launcher;
 
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -80,8 +82,9 @@ class CombatOneTest
 	@Test
 	void autoAttackTurnsTheSpecialAttackOnWithTheSpecWeaponWielded() throws Exception
 	{
+		// the orb is among the widgets loaded while logged in
 		String world = """
-			"widgets": [{"id": 10485795}], "equipment": {"WEAPON": {"id": %d, "name": "Weapon"}}""";
+			"equipment": {"WEAPON": {"id": %d, "name": "Weapon"}}""";
 		assertEquals(List.of("tick 1  widget 160.35 interact 0"), attacker(1, "", world.formatted(1215), ""));
 		assertEquals(List.of(), attacker(1, "", world.formatted(4151), ""));
 		assertEquals(List.of(), attacker(1, "", world.formatted(1215) + ", \"specEnabled\": true", ""));
@@ -92,6 +95,7 @@ class CombatOneTest
 	{
 		assertEquals(List.of(
 			"tick 1  item Dragon dagger (1215) interact \"\"",
+			"tick 2  widget 160.35 interact 0",
 			"tick 2  item Abyssal whip (4151) interact null",
 			"tick 2  item Dragon defender (12954) interact \"\""), attacker(2, "", """
 			"local": {"interacting": 0}, "npcs": [%s}],
@@ -114,8 +118,12 @@ class CombatOneTest
 			   "actions": [null, "Attack", null, null, null]}]""".formatted(GOBLIN);
 		assertEquals(List.of("tick 1  npc Goblin guard (3264) interact null"), attacker(1, "\"npcName\": \"goblin\"", npcs, ""));
 		assertEquals(List.of(), attacker(1, "\"npcName\": \"goblin\", \"exactName\": \"true\"", npcs, ""));
-		assertEquals(List.of("tick 1  npc Goblin (3029) interact null"),
-			attacker(1, "\"npcName\": \"goblin\", \"exactName\": \"true\", \"npcDistance\": \"11\"", npcs, ""));
+		String exactWithin11 = "\"npcName\": \"goblin\", \"exactName\": \"true\", \"npcDistance\": \"11\"";
+		assertEquals(List.of("tick 1  npc Goblin (3029) interact null"), attacker(1, exactWithin11, npcs, ""));
+		// an 11-tile wall between: the walk round it is 14 steps
+		String wall = IntStream.rangeClosed(3195, 3205).mapToObj("{\"x\": 3208, \"y\": %d, \"plane\": 0}"::formatted)
+			.collect(Collectors.joining(", ", ", \"blocked\": [", "]"));
+		assertEquals(List.of(), attacker(1, exactWithin11, npcs + wall, ""));
 	}
 
 	@Test

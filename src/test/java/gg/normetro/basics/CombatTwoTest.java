@@ -20,6 +20,11 @@ class CombatTwoTest
 	private static final String FLICK_WORLD = """
 		"world": {"levels": {"PRAYER": 43}, "quickPrayer": %s}""";
 
+	/**
+	 * The config that enables SquireLooter, which CombatAssistant depends on, as a user does in the client.
+	 */
+	private static final String LOOTER_ENABLED = "\"runelite\": {\"squirelooter\": \"true\"}";
+
 	private static String orb(int tick)
 	{
 		return String.format(ORB, tick);
@@ -147,8 +152,8 @@ class CombatTwoTest
 	@Test
 	void combatAssistantHotkeyTurnsTheFlickerOnAndOff() throws Exception
 	{
-		// SquirePrayFlick, started as a dependency, runs the same flick task: each turns quick prayer on
-		assertEquals(List.of(orb(1), orb(1)), Launcher.run("Squire Combat Assistant", """
+		// SquirePrayFlick is a dependency but not enabled, so only the assistant's own flick task turns it on
+		assertEquals(List.of(orb(1)), Launcher.run("Squire Combat Assistant", """
 			{"ticks": 4, "config": {"squirecombatassistant": {"flickHotkey": "F2"}}, %s,
 			 "events": [{"tick": 1, "key": "F2"}, {"tick": 3, "key": "F2"}]}""".formatted(FLICK_WORLD.formatted(false))));
 	}
@@ -157,7 +162,7 @@ class CombatTwoTest
 	void combatAssistantLootsHerbsTheLooterKeeps() throws Exception
 	{
 		List<String> record = Launcher.run("CombatAssistant", """
-			{"ticks": 1, "events": [%s]}""".formatted(drop(1, 207, "Grimy ranarr weed")));
+			{"ticks": 1, "config": {%s}, "events": [%s]}""".formatted(LOOTER_ENABLED, drop(1, 207, "Grimy ranarr weed")));
 		assertEquals(2, record.size(), record.toString());
 		assertTrue(record.get(0).startsWith("tick 1  ground item Grimy ranarr weed (207) interact \""), record.get(0));
 		assertEquals("tick 1  ground item Grimy ranarr weed (207) interact null", record.get(1));
@@ -168,18 +173,18 @@ class CombatTwoTest
 	{
 		assertEquals(List.of("tick 1  dialog continueSpace", "tick 2  ground item Rune full helm (1163) interact null"),
 			Launcher.run("CombatAssistant", """
-			{"ticks": 2, "world": {"dialogOpen": true, "dialogContinue": true},
-			 "events": [{"tick": 2, "world": {"dialogOpen": false}}, %s]}""".formatted(drop(2, 1163, "Rune full helm"))));
+			{"ticks": 2, "config": {%s}, "world": {"dialogOpen": true, "dialogContinue": true},
+			 "events": [{"tick": 2, "world": {"dialogOpen": false}}, %s]}""".formatted(LOOTER_ENABLED, drop(2, 1163, "Rune full helm"))));
 	}
 
 	@Test
 	void combatAssistantLootsNoCustomItemsAsItsHiddenSeparatorIsNull() throws Exception
 	{
 		// its custom item task splits the ids on a null separator and throws; the looter's own custom item task
-		// (SquireLooter runs first, as a dependency) takes the item, and the valuables task takes it too
+		// (SquireLooter, enabled, runs first as a dependency) takes the item, and the valuables task takes it too
 		List<String> record = Launcher.run("CombatAssistant", """
-			{"ticks": 1, "config": {"squirelooter": {"custom": "1163"}},
-			 "events": [%s]}""".formatted(drop(1, 1163, "Rune full helm")));
+			{"ticks": 1, "config": {%s, "squirelooter": {"custom": "1163"}},
+			 "events": [%s]}""".formatted(LOOTER_ENABLED, drop(1, 1163, "Rune full helm")));
 		assertEquals(2, record.size(), record.toString());
 		assertTrue(record.get(0).startsWith("tick 1  ground item Rune full helm (1163) interact \""), record.get(0));
 		assertEquals("tick 1  ground item Rune full helm (1163) interact null", record.get(1));
