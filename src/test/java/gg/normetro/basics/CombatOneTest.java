@@ -124,6 +124,16 @@ class CombatOneTest
 		String wall = IntStream.rangeClosed(3195, 3205).mapToObj("{\"x\": 3208, \"y\": %d, \"plane\": 0}"::formatted)
 			.collect(Collectors.joining(", ", ", \"blocked\": [", "]"));
 		assertEquals(List.of(), attacker(1, exactWithin11, npcs + wall, ""));
+		// a goblin penned in by the eight tiles round it beside one on open ground: the open one is attacked
+		String pen = IntStream.range(0, 9).filter(i -> i != 4)
+			.mapToObj(i -> "{\"x\": %d, \"y\": %d, \"plane\": 0}".formatted(3202 + i / 3, 3202 + i % 3))
+			.collect(Collectors.joining(", ", ", \"blocked\": [", "]"));
+		String penned = """
+			"npcs": [{"index": 0, "id": 3030, "name": "Goblin", "location": {"x": 3203, "y": 3203, "plane": 0},
+			   "actions": [null, "Attack", null, null, null]}, {"index": 1, "id": 3029, "name": "Goblin",
+			   "location": {"x": 3198, "y": 3200, "plane": 0}, "actions": [null, "Attack", null, null, null]}]""";
+		String exactWithin6 = "\"npcName\": \"Goblin\", \"exactName\": \"true\", \"npcDistance\": \"6\"";
+		assertEquals(List.of("tick 1  npc Goblin (3029) interact null"), attacker(1, exactWithin6, penned + pen, ""));
 	}
 
 	@Test
