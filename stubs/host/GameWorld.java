@@ -24,6 +24,7 @@ import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.hooks.DrawCallbacks;
 import net.runelite.api.World;
 import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.account.GameAccount;
@@ -129,6 +130,10 @@ public class GameWorld
 	public List<Projectile> projectiles = new ArrayList<>();
 	public List<GraphicsObject> graphicsObjects = new ArrayList<>();
 	public boolean canEnterHouse;
+	/**
+	 * The callbacks the client draws the scene through, if a plugin has set any.
+	 */
+	public DrawCallbacks drawCallbacks;
 	/**
 	 * NPC max hitpoints by NPC id.
 	 */

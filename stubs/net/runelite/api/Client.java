@@ -111,7 +111,13 @@ public interface Client
 
 	default void setDrawCallbacks(DrawCallbacks drawCallbacks)
 	{
+		GameWorld.get().drawCallbacks = drawCallbacks;
 		Record.add("client", "setDrawCallbacks", drawCallbacks == null ? null : drawCallbacks.getClass());
+	}
+
+	default DrawCallbacks getDrawCallbacks()
+	{
+		return GameWorld.get().drawCallbacks;
 	}
 
 	default int getWorld()

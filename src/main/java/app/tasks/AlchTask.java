@@ -20,7 +20,7 @@ public class AlchTask extends Task {
     private static int[] intConstants;
 
     public boolean run() {
-        if (isEqual(Players.getLocal().getAnimation(), AlchTask.intConstants[0])) {
+        if (isNull(Players.getLocal()) || isEqual(Players.getLocal().getAnimation(), AlchTask.intConstants[0])) {
             return AlchTask.intConstants[1] != 0;
         }
 

@@ -47,7 +47,8 @@ public class AttackNpcTask extends Task {
             return constants[0] != 0;
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
-            this.assistant.setTarget((NPC) Players.getLocal().getInteracting());
+            if (Players.getLocal().getInteracting() instanceof NPC)
+                this.assistant.setTarget((NPC) Players.getLocal().getInteracting());
             System.out.println("Setting current NPC to " + Players.getLocal().getInteracting().getName());
             return constants[0] != 0;
         }

@@ -55,7 +55,7 @@ public class AttackNpcTask3 extends Task {
         if (isNotSame(Players.getLocal().getInteracting(), npc)) {
             npc.interact(decr[init[2]]);
         }
-        if (isZero(Combat.isSpecEnabled() ? 1 : 0) && equals(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId(), this.config.specWeapon().getItemId())) {
+        if (isZero(Combat.isSpecEnabled() ? 1 : 0) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)) && equals(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId(), this.config.specWeapon().getItemId())) {
             final Widget special = Widgets.get(init[8], init[9]);
             if (isNotNull(special)) {
                 System.out.println(decr[init[1]]);
@@ -66,7 +66,7 @@ public class AttackNpcTask3 extends Task {
             // Not enough energy: switch back to the weapon worn before the special attack weapon
             if (isLess(Combat.getSpecEnergy(), this.config.specWeapon().getEnergyCost())) {
                 Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-                if (isNotNull(weapon) && notEquals(weapon.getId(), this.getWeaponId())) {
+                if (isNotNull(weapon) && notEquals(weapon.getId(), this.getWeaponId()) && isNonZero(Inventory.contains(new int[]{this.getWeaponId()}) ? 1 : 0)) {
                     Inventory.getFirst(new int[]{this.getWeaponId()}).interact(decr[init[10]]);
                 }
             }
@@ -77,8 +77,7 @@ public class AttackNpcTask3 extends Task {
                         if (isZero(this.config.specWeapon().isTwoHanded() ? 1 : 0)) {
                             this.setWeaponId(weapon.getId());
                             Inventory.getFirst(new int[]{this.config.specWeapon().getItemId()}).interact(decr[init[11]]);
-                        }
-                        if (isNonZero(this.config.specWeapon().isTwoHanded() ? 1 : 0) && isGreater(Inventory.getFreeSlots(), init[10])) {
+                        } else if (isNonZero(this.config.specWeapon().isTwoHanded() ? 1 : 0) && isGreater(Inventory.getFreeSlots(), init[10])) {
                             this.setWeaponId(weapon.getId());
                             Inventory.getFirst(new int[]{this.config.specWeapon().getItemId()}).interact(decr[init[12]]);
                         } else {

@@ -31,7 +31,7 @@ public class CustomItemLootTask extends Task {
         if(config.custom().isEmpty()) {
             return new int[0];
         }
-        String[] ids = config.custom().split(strings[3]);
+        String[] ids = Arrays.stream(config.custom().split(strings[3])).filter(id -> !id.isBlank()).toArray(String[]::new);
         int[] result = new int[ids.length];
         for (int i = 0; lessThan(i, ids.length); i++) {
             result[i] = Integer.parseInt(ids[i].trim());
@@ -92,14 +92,16 @@ public class CustomItemLootTask extends Task {
                 continue;
             }
             TileItem tile = TileItems.getNearest(x -> isEqual(x.getId(), lootTarget.getId()) && isNonZero(x.getWorldLocation().equals(lootTarget.getLocation()) ? 1 : 0));
-            if (isNull(tile)) return false;
+            if (isNull(tile)) continue;
             if (greaterThan(tile.distanceTo(Players.getLocal().getWorldLocation()), 12)
-            ) return false;
+            ) continue;
             if (isNonZero(Inventory.isFull() ? 1 : 0)) {
 
                 if (isNonZero(tile.isStackable() ? 1 : 0)) {
-                    if (isNonZero(Inventory.contains(tile.getId()) ? 1 : 0))
+                    if (isNonZero(Inventory.contains(tile.getId()) ? 1 : 0)) {
                         tile.interact(strings[0]);
+                        return true;
+                    }
                 }
                 Item edible = Inventory.getFirst(x -> x.hasAction(strings[4]));
                 if (isNull(edible))

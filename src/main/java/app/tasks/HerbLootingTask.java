@@ -26,7 +26,7 @@ public class HerbLootingTask extends Task {
     @Override
     public boolean run() {
         TileItem closestHerb = TileItems.getNearest(i ->
-                isNotNull(HerbType.fromItemId(i.getId())));
+                isNotNull(HerbType.fromItemId(i.getId())) && lootConfig.herbsToLoot().contains(HerbType.fromItemId(i.getId())));
 
         if (!isNonZero(lootConfig.lootHerbs() ? 1 : 0)) {
             return isNonZero(0);

@@ -53,6 +53,7 @@ public class LootCustomItemsTask extends Task {
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
             if (isNonZero(item.isStackable() ? 1 : 0) && isNonZero(Inventory.contains(new int[] { item.getId() }) ? 1 : 0)) {
                 item.interact(strings[constants[0]]);
+                return constants[2] != 0;
             }
             // Free a slot using the first inventory item offering the configured action
             final Item inventoryItem = Inventory.getFirst(item2 -> {
@@ -115,7 +116,7 @@ public class LootCustomItemsTask extends Task {
     }
 
     public int[] parseCustomItemIds() {
-        final String[] split = this.config.custom().split(strings[constants[1]]);
+        final String[] split = Arrays.stream(this.config.custom().split(strings[constants[1]])).filter(id -> !id.isBlank()).toArray(String[]::new);
         final int[] customItemIds = new int[split.length];
         int i = constants[0];
         while (isLess(i, split.length)) {

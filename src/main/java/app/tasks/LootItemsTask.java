@@ -61,12 +61,16 @@ public class LootItemsTask extends Task {
                         return constants[0] != 0;
 
                     // Inventory is full: make room with the first item offering the wanted action
-                    if ( isZero ( Inventory.getFreeSlots() ) )
-                        Inventory.getFirst(
+                    if ( isZero ( Inventory.getFreeSlots() ) ) {
+                        Item freeing = Inventory.getFirst(
                                 inventoryItem -> inventoryItem.hasAction(
                                         action -> strings[5].equals ( action )
                                 )
-                        ).interact(strings[2]);
+                        );
+                        if ( isNull ( freeing ) )
+                            return constants[0] != 0;
+                        freeing.interact(strings[2]);
+                    }
                     target.interact(strings[3]);
                     sleep(constants[2]);
                     return constants[1] != 0;

@@ -66,13 +66,14 @@ public class LurableAttackTask extends Task {
             return false;
         }
 
-        final NPC targetLure = lureTracker.findTargetNpc(true, (net.runelite.api.NPC)localPlayer.getInteracting());
+        final NPC targetLure = lureTracker.findTargetNpc(true, localPlayer.getInteracting() instanceof NPC ? (NPC) localPlayer.getInteracting() : null);
         if (isNull(targetLure)) {
             return false;
         }
 
         if (isZero(Equipment.contains(lureConfig.tagging()) ? 1 : 0)) {
-            Inventory.getFirst(lureConfig.tagging()).interact(stringTable[0]);
+            if (Inventory.contains(lureConfig.tagging()))
+                Inventory.getFirst(lureConfig.tagging()).interact(stringTable[0]);
             return false;
         }
 

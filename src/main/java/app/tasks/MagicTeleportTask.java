@@ -14,7 +14,7 @@ public class MagicTeleportTask extends Task {
     public boolean run() {
         Player local = Players.getLocal();
         // Only cast while animation 713 or 712 is playing
-        if (local.getAnimation() != 713 && local.getAnimation() != 712)
+        if (local == null || local.getAnimation() != 713 && local.getAnimation() != 712)
             return false;
 
         Magic.cast(SpellBook.Standard.ARDOUGNE_TELEPORT);

@@ -90,10 +90,10 @@ public class PrayerFlickTask extends Task {
             return isNonZero(0);
         }
 
-        //When disabled, turn quick prayer off once
+        //When disabled, turn quick prayer off once, unless it is to be kept on
         if(isZero(flicker.isEnabled() ? 1 : 0)) {
             if(isZero(flickActive ? 1 : 0)) {
-                if(isNonZero(Prayers.isQuickPrayerEnabled() ? 1 : 0) && isNonZero(flickConfig.keepPrayerOn() ? 1 : 0)) {
+                if(isNonZero(Prayers.isQuickPrayerEnabled() ? 1 : 0) && isZero(flickConfig.keepPrayerOn() ? 1 : 0)) {
                     flickActive = isNonZero(1);
                     Prayers.toggleQuickPrayer(isNonZero(0));
                 }

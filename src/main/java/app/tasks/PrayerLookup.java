@@ -67,6 +67,7 @@ public class PrayerLookup {
 		if (isEqual(animInfo.getKind(), constants[0])) {
 			System.out.println(animInfo.getPrayer());
 			recordPrayer(constants[1], animInfo.getPrayer());
+			return;
 		}
 
 		if (isEqual(animInfo.getKind(), constants[2])) {

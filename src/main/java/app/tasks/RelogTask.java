@@ -39,10 +39,11 @@ public class RelogTask extends Task {
     private final Client client;
     private final RelogConfig config;
     private final WorldService worldService;
-    private String username = constStrings[constInts[0]];
-    private long lastLogoutTime;
-    private String password = constStrings[constInts[1]];
-    private World world;
+    private volatile String username = constStrings[constInts[0]];
+    private volatile long lastLogoutTime;
+    private volatile String password = constStrings[constInts[1]];
+    private volatile World world;
+    private Thread relogThread;
     private static String[] constStrings; private static int[] constInts;
 
     static {
@@ -179,12 +180,15 @@ public class RelogTask extends Task {
         return constInts[0] == 0b1;
     }
 
-    private void startRelogThread() {
-        new Thread(() -> {
+    private synchronized void startRelogThread() {
+        if (nonNull(relogThread) && relogThread.isAlive())
+            return;
+        relogThread = new Thread(() -> {
             do {
                 relogAfterDelay();
             } while (isNonZero(Game.isOnLoginScreen()?0b1:0b0) && !isZero(this.hopper.isRunning()?0b1:0b0));
-        }).start();
+        });
+        relogThread.start();
     }
 
     @Subscribe

@@ -34,7 +34,7 @@ public class StunTask extends Task {
     @Override
     public boolean run() {
         Player player = Players.getLocal();
-        if (player.getAnimation() != -1) return false;
+        if (player == null || player.getAnimation() != -1) return false;
         NPC target;
         target = NPCs.getNearest(npc -> npc.getName().equals(npcNames[1]) && npc.getInteracting() == player);
         if (target == null) {

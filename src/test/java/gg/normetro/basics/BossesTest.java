@@ -125,6 +125,12 @@ class BossesTest
 			  {"tick": 3, "world": {"specEnergy": 40, "equipment": {"WEAPON": {"id": 13576, "name": "Dragon warhammer"}},
 			   "inventory": [{"id": 4151, "name": "Abyssal whip"}]}}]}""".formatted(LAIR, SARACHNIS))
 			.stream().filter(line -> !line.contains(" 541.")).toList());
+		// low on energy in combat before any swap: no weapon to go back to, and no failure
+		assertEquals(List.of(), Failures.of("Squire Sarachnis", """
+			{"ticks": 1, "world": {"local": {"location": {"x": 1840, "y": 9900, "plane": 0}, "interacting": 1}, "npcs": [%s],
+			  "levels": {"PRAYER": 70}, "prayers": ["PROTECT_FROM_MELEE", "ULTIMATE_STRENGTH"], "specEnergy": 0,
+			  "equipment": {"WEAPON": {"id": 4151, "name": "Abyssal whip"}}, "inventory": [{"id": 13576, "name": "Dragon warhammer"}]}}"""
+			.formatted(SARACHNIS)));
 	}
 
 	@Test

@@ -139,6 +139,9 @@ class CombatThreeTest
 			"tick 2  npc Hill Giant (2098) interact null"), Launcher.run("Squire Lurer", LURE.formatted(2, """
 			{"tick": 1, "key": "F2", "world": {"equipment": {}, "runEnabled": false}},
 			{"tick": 2, "world": {"equipment": {"WEAPON": {"id": 861, "name": "Magic shortbow"}}}}""")));
+		// the tagging item neither worn nor carried: nothing to equip, and no failure
+		assertEquals(List.of(), Failures.of("Squire Lurer", LURE.formatted(1, """
+			{"tick": 1, "key": "F2", "world": {"equipment": {}, "inventory": []}}""")));
 	}
 
 	@Test
@@ -153,6 +156,9 @@ class CombatThreeTest
 		assertEquals(List.of(9L, 1L), List.of(record.stream().filter(line -> line.startsWith("tick 2  item Logs (1511) interact")).count(),
 			record.stream().filter(line -> line.startsWith("tick 3  item Logs (1511) interact")).count()));
 		assertEquals(10, record.size());
+		// the list left empty, as it is by default: nothing to drop, and no failure
+		assertEquals(List.of(), Failures.of("Squire Inventory Assistant", """
+			{"ticks": 1, "world": {"inventory": [{"id": 1511, "name": "Logs"}]}}"""));
 	}
 
 	@Test

@@ -3,8 +3,13 @@ package gg.normetro.basics;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.tasks.LootCustomItemsTask;
+
+import com.google.gson.Gson;
+
 import host.Launcher;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -58,11 +63,14 @@ class CombatTwoTest
 	@Test
 	void prayFlickerHotkeyTurnsFlickingOnAndOff() throws Exception
 	{
-		// off: quick prayer is turned off once when keepPrayerOn; on: off and on again each tick
+		// off: quick prayer is turned off once, unless keepPrayerOn; on: off and on again each tick
+		String scenario = """
+			{"ticks": 3, "config": {"squireprayflicker": {"flickHotkey": "F1"%s}},
+			 %s, "events": [{"tick": 2, "key": "F1"}, {"tick": 3, "key": "F1"}]}""";
 		assertEquals(List.of("tick 1  prayer toggleQuickPrayer false", orb(2), orb(2), "tick 3  prayer toggleQuickPrayer false"),
-			Launcher.run("Squire Prayer Flicker", """
-			{"ticks": 3, "config": {"squireprayflicker": {"flickHotkey": "F1", "keepPrayerOn": "true"}},
-			 %s, "events": [{"tick": 2, "key": "F1"}, {"tick": 3, "key": "F1"}]}""".formatted(FLICK_WORLD.formatted(true))));
+			Launcher.run("Squire Prayer Flicker", scenario.formatted("", FLICK_WORLD.formatted(true))));
+		assertEquals(List.of(orb(2), orb(2)), Launcher.run("Squire Prayer Flicker",
+			scenario.formatted(", \"keepPrayerOn\": \"true\"", FLICK_WORLD.formatted(true))));
 	}
 
 	@Test
@@ -105,14 +113,28 @@ class CombatTwoTest
 		assertEquals(List.of("tick 1  ground item Grimy herb (207) interact null"), Launcher.run("SquireLooter", scenario.formatted(207)));
 		assertEquals(List.of(), Launcher.run("SquireLooter", scenario.formatted(3049)));
 		assertEquals(List.of(), Launcher.run("SquireLooter", scenario.formatted(207).replace("3203", "3204")));
+		// an unwanted herb nearer than the chosen one
+		assertEquals(List.of("tick 1  ground item Grimy herb (207) interact null"), Launcher.run("SquireLooter", scenario.formatted(207)
+			.replace("]}}", ", {\"id\": 199, \"name\": \"Grimy guam leaf\", \"location\": {\"x\": 3201, \"y\": 3200, \"plane\": 0}}]}}")));
 	}
 
 	@Test
 	void looterLootsCustomItems() throws Exception
 	{
-		assertActs("tick 1  ground item Coins (995) interact", Launcher.run("SquireLooter", """
-			{"ticks": 1, "config": {"squirelooter": {"custom": "995"}},
-			 "world": {"groundItems": [{"id": 995, "name": "Coins", "quantity": 120, "stackable": true}]}}"""));
+		String scenario = """
+			{"ticks": 1, "config": {"squirelooter": {"custom": "%s"}},
+			 "world": {"groundItems": [{"id": 995, "name": "Coins", "quantity": 120, "stackable": true}]%s}}""";
+		assertActs("tick 1  ground item Coins (995) interact", Launcher.run("SquireLooter", scenario.formatted("995", "")));
+		// the setting left empty, as it is by default: no ids, and no failure
+		assertEquals(List.of(), Failures.of("SquireLooter", scenario.formatted("", "")));
+		// a full inventory that holds coins: they are taken, and no slot is freed by the item with the
+		// configured (hidden) action
+		Field strings = LootCustomItemsTask.class.getDeclaredField("strings");
+		strings.setAccessible(true);
+		String freeing = new Gson().toJson(((String[]) strings.get(null))[4]);
+		assertActs("tick 1  ground item Coins (995) interact", Launcher.run("SquireLooter", scenario.formatted("995", """
+			, "inventory": [{"id": 995, "name": "Coins", "quantity": 5}, {"id": 1, "actions": [%s]}%s]"""
+			.formatted(freeing, ", {\"id\": 2}".repeat(26)))));
 	}
 
 	@Test

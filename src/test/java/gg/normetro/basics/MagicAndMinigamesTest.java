@@ -57,6 +57,9 @@ class MagicAndMinigamesTest
 			"tick 1  magic cast ARDOUGNE_TELEPORT"), Launcher.run("StunAlchTeleport", """
 			{"ticks": 1, "world": {"levels": {"MAGIC": 80}, "local": {"animation": 713},
 			 "inventory": [{"id": 1128, "name": "Rune platebody", "noted": true}]}}"""));
+		// no local player yet, as on the login screen: no cast, and no failure
+		assertEquals(List.of(), Failures.of("StunAlchTeleport", """
+			{"ticks": 1, "world": {"local": null, "gameState": "LOGIN_SCREEN"}}"""));
 	}
 
 	@Test

@@ -37,6 +37,10 @@ class UtilityPluginsTest
 			{"ticks": 2, "config": {"squirerelog": {"worldHopRelog": "true"}},
 			 "world": {"username": "squire", "password": "secret", "widgets": [{"id": 24772608, "actions": ["Play"]}], %s},
 			 "events": [{"tick": 2, "world": {"gameState": "LOGIN_SCREEN"}}]}""".formatted(WORLDS)));
+		// the login screen through several ticks: still the one relog thread, which logs in once
+		assertEquals(5, Launcher.run("AutoRelogHopper", """
+			{"ticks": 4, "world": {"username": "squire", "password": "secret"},
+			 "events": [{"tick": 2, "world": {"gameState": "LOGIN_SCREEN"}}]}""").size());
 	}
 
 	@Test
@@ -96,6 +100,10 @@ class UtilityPluginsTest
 		// the recoloured crosses are only swapped in by a click on the shop repeat entry, which is never added
 		assertEquals(List.of(), Launcher.run("RepeatPlugin", """
 			{"ticks": 2, "world": {"crossSprites": [{"width": 2, "height": 1, "pixels": [-256, 0]}]}}"""));
+		assertEquals(-256, GameWorld.get().crossSprites[0].pixels[0]);
+		// crosses the client had not loaded at start: none were recoloured, and the stop leaves them as they are
+		assertEquals(List.of(), Launcher.run("RepeatPlugin", """
+			{"ticks": 1, "events": [{"tick": 1, "world": {"crossSprites": [{"width": 2, "height": 1, "pixels": [-256, 0]}]}}]}"""));
 		assertEquals(-256, GameWorld.get().crossSprites[0].pixels[0]);
 	}
 

@@ -46,7 +46,7 @@ public class InventoryAssistant extends SquirePlugin {
     }
 
     public int[] getItemsToDrop() {
-        String[] itemIds = config.itemsToDrop().split(strings[ints[0]]);
+        String[] itemIds = Arrays.stream(config.itemsToDrop().split(strings[ints[0]])).filter(id -> !id.isBlank()).toArray(String[]::new);
 
         int[] res = new int[itemIds.length];
 

@@ -128,6 +128,7 @@ public class SquireKitten extends SquirePlugin {
 			if ((isNotNull(cat))) {
 				cat.useOn(npc);
 				lastActionTick = tick;
+				return;
 			}
 		}
 

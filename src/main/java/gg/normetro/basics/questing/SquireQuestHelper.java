@@ -104,6 +104,9 @@ public class SquireQuestHelper extends SquirePlugin {
     public List<Object> getQuestObjects() {
         try {
             Object p = getTaskObject();
+            if (p == null) {
+                return List.of();
+            }
             Method method = p.getClass().getMethod(strings[17]);
             method.setAccessible(true);
             return (List<Object>) method.invoke(p);
@@ -149,6 +152,9 @@ public class SquireQuestHelper extends SquirePlugin {
     //Reads the active step from the quest plugin via reflection, unwrapping wrapper steps
     public Object getTaskObject() {
         Plugin questPlugin = findPlugin();
+        if (questPlugin == null) {
+            return null;
+        }
         try {
             Field f = questPlugin.getClass().getDeclaredField(strings[6]);
             f.setAccessible(true);
@@ -168,11 +174,17 @@ public class SquireQuestHelper extends SquirePlugin {
     //Finds the nearest tile object matching the current task's object id within 5 tiles of the step's point
     public TileObject findTileObject() {
         Object o = getTaskObject();
+        if (o == null) {
+            return null;
+        }
         try {
             Field f = o.getClass().getDeclaredField(strings[5]);
             f.setAccessible(true);
             int objectId = f.getInt(o);
             WorldPoint worldPoint = getWorldPoint();
+            if (worldPoint == null) {
+                return null;
+            }
             Collection<WorldPoint> points = WorldPoint.toLocalInstance(Static.getClient(), worldPoint);
             return TileObjects.getAll(x -> x.getId() == objectId).stream()
                     .filter(x -> points.stream()
@@ -189,6 +201,9 @@ public class SquireQuestHelper extends SquirePlugin {
     //Gets the NPC that is targeted by the current task.
     public NPC getTargetNpc() {
         Object o = getTaskObject();
+        if (o == null) {
+            return null;
+        }
         try {
             Field f = o.getClass().getDeclaredField(strings[20]);
             f.setAccessible(true);
@@ -208,6 +223,9 @@ public class SquireQuestHelper extends SquirePlugin {
 
     public WorldPoint getWorldPoint() {
         Object o = getTaskObject();
+        if (o == null) {
+            return null;
+        }
         try {
             Field f = o.getClass().getSuperclass().getDeclaredField(strings[14]);
             f.setAccessible(true);
@@ -221,6 +239,9 @@ public class SquireQuestHelper extends SquirePlugin {
     //Fallback point read from the step's superclass, used when the main point has no instance match
     private WorldPoint getCachedPoint() {
         Object o = getTaskObject();
+        if (o == null) {
+            return null;
+        }
         try {
             Field f = o.getClass().getSuperclass().getDeclaredField(strings[15]);
             f.setAccessible(true);
@@ -284,6 +305,9 @@ public class SquireQuestHelper extends SquirePlugin {
     public List<String> getLogEntries() {
         try {
             Object o = getTaskObject();
+            if (o == null) {
+                return List.of();
+            }
             Field f = o.getClass().getSuperclass().getSuperclass().getDeclaredField(strings[16]);
             f.setAccessible(true);
             return (List<String>) f.get(o);
@@ -315,6 +339,9 @@ public class SquireQuestHelper extends SquirePlugin {
 
     public Object getPluginTypeName() {
         Plugin plugin = findPlugin();
+        if (plugin == null) {
+            return null;
+        }
         try {
             Field f = plugin.getClass().getDeclaredField(strings[3]);
             f.setAccessible(true);

@@ -6,6 +6,7 @@ import gg.normetro.client.plugins.SquireUtil;
 import javax.inject.Inject;
 
 import net.runelite.api.Client;
+import net.runelite.api.hooks.DrawCallbacks;
 import net.runelite.client.plugins.PluginDescriptor;
 
 import app.tasks.NoopDrawCallbacks;
@@ -21,6 +22,8 @@ public class DisableRendering extends SquirePlugin {
     @Inject
     private Client client;
 
+    private DrawCallbacks previousDrawCallbacks;
+
     @Override
     protected Class<?>[] tasks() {
         return new Class[constants[0]];
@@ -29,6 +32,7 @@ public class DisableRendering extends SquirePlugin {
     @Override
     protected void onStart() {
         if (isNonNull(client)) {
+            previousDrawCallbacks = client.getDrawCallbacks();
             client.setDrawCallbacks(new NoopDrawCallbacks());
         }
     }
@@ -39,7 +43,7 @@ public class DisableRendering extends SquirePlugin {
 
     @Override
     protected void onStop() {
-        client.setDrawCallbacks(null);
+        client.setDrawCallbacks(previousDrawCallbacks);
     }
 
     static {

@@ -59,7 +59,7 @@ public class RepeatPlugin extends SquirePlugin {
     private SpritePixels[] originalSprites;
 
     @Getter
-    private SpritePixels[] recoloredSprites;
+    private volatile SpritePixels[] recoloredSprites;
 
     @Getter
     private boolean recolored;
@@ -87,24 +87,25 @@ public class RepeatPlugin extends SquirePlugin {
             return;
         }
         originalSprites = new SpritePixels[crossSprites.length];
-        recoloredSprites = new SpritePixels[crossSprites.length];
+        SpritePixels[] recoloredSet = new SpritePixels[crossSprites.length];
         System.arraycopy(crossSprites, ints[1], originalSprites, ints[1], originalSprites.length);
         for (int index = ints[1]; isLessThan(index, originalSprites.length); ++index) {
             BufferedImage image = originalSprites[index].toBufferedImage();
             ImageUtil.recolorImage(image, new Color(ints[6], ints[7], ints[8], ints[9]));
             SpritePixels imageSpritePixels = ImageUtil.getImageSpritePixels(image, client);
-            recoloredSprites[index] = imageSpritePixels;
+            recoloredSet[index] = imageSpritePixels;
             "".length();
             if (4 <= -" ".length()) {
                 return;
             }
         }
+        recoloredSprites = recoloredSet;
     }
 
-    // Swaps the client's cross sprites between the original and the recolored set.
+    // Swaps the client's cross sprites between the original and the recolored set, once both are made.
     public void setRecolored(boolean recolored) {
         SpritePixels[] crossSprites = client.getCrossSprites();
-        if (isNull(crossSprites)) {
+        if (isNull(crossSprites) || isNull(recoloredSprites)) {
             return;
         }
         int index = ints[1];

@@ -167,6 +167,7 @@ public class AutoAttack extends SquirePlugin {
 
         if (!Movement.shouldWalk()) return;
 
+        if (autoAttackConfig.safeSpot() && safeSpotLocation == null) safeSpotLocation = Players.getLocal().getWorldLocation();
         if (autoAttackConfig.safeSpot() && safeSpotLocation.distanceTo(Players.getLocal()) > autoAttackConfig.safeSpotRadius() && !Players.getLocal().isMoving()) {
             if (safeSpotLocation.distanceTo(Players.getLocal()) >= 75) return;
             Movement.walkTo(safeSpotLocation);
@@ -214,8 +215,7 @@ public class AutoAttack extends SquirePlugin {
                         setSavedShieldId(shieldItem == null ? -1 : shieldItem.getId());
                         if (!autoAttackConfig.specWeapon().isTwoHanded()) {
                             Inventory.getFirst(autoAttackConfig.specWeapon().getItemId()).interact(strings[2]);
-                        }
-                        if (autoAttackConfig.specWeapon().isTwoHanded() && Inventory.getFreeSlots() > 2) {
+                        } else if (autoAttackConfig.specWeapon().isTwoHanded() && Inventory.getFreeSlots() > 2) {
                             Inventory.getFirst(autoAttackConfig.specWeapon().getItemId()).interact(strings[3]);
                         } else {
                             System.out.println(strings[4]);

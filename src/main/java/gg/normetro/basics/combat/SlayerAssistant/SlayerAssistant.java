@@ -57,7 +57,7 @@ public class SlayerAssistant extends SquirePlugin {
         if (isNegative(healthRatio) || isNonPositive(healthScale) || isNull(maxHealth))
             return -1;
 
-        return (int) (maxHealth * healthRatio / healthScale + 0.5f);
+        return (int) (maxHealth * healthRatio / (float) healthScale + 0.5f);
     }
 
     @Subscribe

@@ -151,6 +151,7 @@ public class AntiPKingAssistant extends SquirePlugin
 			{
 				this.escapeWilderness(client);
 				this.targets.add(player);
+				return;
 			}
 		}
 	}
