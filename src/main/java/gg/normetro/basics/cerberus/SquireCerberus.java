@@ -13,12 +13,12 @@ import net.runelite.client.plugins.PluginDescriptor;
 import app.tasks.GhostTracker;
 import app.tasks.AttackCerberusTask;
 import app.tasks.DrinkPrayerTask;
-import app.tasks.EatFoodTask2;
+import app.tasks.CerberusEatFoodTask;
 import app.tasks.EatWildPieTask;
 import app.tasks.PrayerTask;
 import app.tasks.LootItemsTask;
 import app.tasks.MoveOffFireTask;
-import app.tasks.TeleportOutTask3;
+import app.tasks.CerberusTeleportOutTask;
 
 @PluginDescriptor(
         name = "Squire Cerberus",
@@ -56,11 +56,11 @@ public class SquireCerberus extends SquirePlugin {
     protected Class<?>[] tasks() {
         return new Class<?>[]{PrayerTask.class,
                 DrinkPrayerTask.class,
-                EatFoodTask2.class,
+                CerberusEatFoodTask.class,
                 MoveOffFireTask.class,
                 AttackCerberusTask.class,
                 LootItemsTask.class,
-                TeleportOutTask3.class,
+                CerberusTeleportOutTask.class,
                 EatWildPieTask.class};
     }
 

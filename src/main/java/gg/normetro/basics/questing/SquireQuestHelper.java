@@ -47,7 +47,7 @@ import net.unethicalite.client.Static;
 import net.unethicalite.client.managers.interaction.InteractionManager;
 
 import app.tasks.PauseKeyListener;
-import app.tasks.AttackNpcTask2;
+import app.tasks.QuestAttackNpcTask;
 import app.tasks.BankingTask;
 import app.tasks.DetailedStepTask;
 import app.tasks.EquipItemsTask;
@@ -440,7 +440,7 @@ public class SquireQuestHelper extends SquirePlugin {
     protected Class<?>[] tasks() {
         return new Class<?>[]{ContinueDialogTask.class, DialogOptionTask.class, TalkToNpcTask.class,
                 InteractObjectTask.class, DetailedStepTask.class, WidgetStepTask.class,
-                UseItemOnItemTask.class, EquipItemsTask.class, AttackNpcTask2.class, BankingTask.class,
+                UseItemOnItemTask.class, EquipItemsTask.class, QuestAttackNpcTask.class, BankingTask.class,
                 RotatingMirrorTask.class};
     }
 

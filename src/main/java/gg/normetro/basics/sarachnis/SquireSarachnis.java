@@ -26,11 +26,11 @@ import net.unethicalite.client.Static;
 import net.unethicalite.client.managers.interaction.InteractionManager;
 
 import app.tasks.LootTarget;
-import app.tasks.AttackNpcTask3;
+import app.tasks.AttackSarachnisTask;
 import app.tasks.DrinkPrayerPotionTask;
 import app.tasks.EatFoodTask;
-import app.tasks.PrayerFlickTask2;
-import app.tasks.TeleportOutTask2;
+import app.tasks.SarachnisPrayerFlickTask;
+import app.tasks.SarachnisTeleportOutTask;
 
 @PluginDescriptor(
 	name = "Squire Sarachnis",
@@ -60,10 +60,10 @@ public class SquireSarachnis extends SquirePlugin {
 
     protected Class<?>[] tasks() {
         Class[] clArray = new Class[constants[0]];
-        clArray[constants[1]] = PrayerFlickTask2.class;
-        clArray[constants[2]] = AttackNpcTask3.class;
+        clArray[constants[1]] = SarachnisPrayerFlickTask.class;
+        clArray[constants[2]] = AttackSarachnisTask.class;
         clArray[constants[3]] = EatFoodTask.class;
-        clArray[constants[4]] = TeleportOutTask2.class;
+        clArray[constants[4]] = SarachnisTeleportOutTask.class;
         clArray[constants[5]] = DrinkPrayerPotionTask.class;
         return clArray;
     }

@@ -9,7 +9,7 @@ import net.runelite.client.config.ConfigManager;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.unethicalite.api.entities.Players;
 
-import app.tasks.BankingTask2;
+import app.tasks.ShopBankingTask;
 import app.tasks.BuyShopItemsTask;
 import app.tasks.OpenPackTask;
 
@@ -44,7 +44,7 @@ public class SquireShopBuyer extends SquirePlugin {
         Class[] classArray = new Class[constants[0]];
         classArray[constants[1]] = BuyShopItemsTask.class;
         classArray[constants[2]] = OpenPackTask.class;
-        classArray[constants[3]] = BankingTask2.class;
+        classArray[constants[3]] = ShopBankingTask.class;
         return classArray;
     }
 

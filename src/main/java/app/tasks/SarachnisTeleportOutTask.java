@@ -25,7 +25,7 @@ import net.unethicalite.api.magic.SpellBook;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDescriptor(name = "Teleporting out", priority = 20, blocking = true)
-public class TeleportOutTask2 extends Task {
+public class SarachnisTeleportOutTask extends Task {
 
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -148,7 +148,7 @@ public class TeleportOutTask2 extends Task {
     }
 
     @Inject
-    private TeleportOutTask2(GhostTracker context) {
+    private SarachnisTeleportOutTask(GhostTracker context) {
         this.context = context;
     }
 

@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDescriptor(name = "Attacking NPC", priority = 15, blocking = true)
-public class AttackNpcTask2 extends Task {
+public class QuestAttackNpcTask extends Task {
 
     private final SquireQuestHelper questHelper;
 
@@ -27,8 +27,8 @@ public class AttackNpcTask2 extends Task {
     private static int[] constants;
 
     static {
-        AttackNpcTask2.initConstants();
-        AttackNpcTask2.initStrings();
+        QuestAttackNpcTask.initConstants();
+        QuestAttackNpcTask.initStrings();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AttackNpcTask2 extends Task {
     }
 
     @Inject
-    public AttackNpcTask2(final SquireQuestHelper questHelper) {
+    public QuestAttackNpcTask(final SquireQuestHelper questHelper) {
         this.questHelper = questHelper;
     }
 

@@ -23,7 +23,7 @@ import net.unethicalite.api.widgets.Widgets;
 import net.unethicalite.client.Static;
 
 @TaskDescriptor(name = "Flicking")
-public class PrayerFlickTask2 extends Task {
+public class SarachnisPrayerFlickTask extends Task {
 
     private final SarachnisConfig config;
     private final SquireSarachnis sarachnis;
@@ -100,7 +100,7 @@ public class PrayerFlickTask2 extends Task {
     }
 
     @Inject
-    public PrayerFlickTask2(SarachnisConfig config, SquireSarachnis sarachnis) {
+    public SarachnisPrayerFlickTask(SarachnisConfig config, SquireSarachnis sarachnis) {
         this.config = config;
         this.sarachnis = sarachnis;
     }

@@ -26,13 +26,13 @@ import net.unethicalite.api.widgets.Prayers;
 		priority = 20,
 		blocking = true
 )
-public class TeleportOutTask3 extends Task {
+public class CerberusTeleportOutTask extends Task {
 
 	private final GhostTracker context;
 	private static int[] constants;
 	private static String[] strings;
 
-	@Inject private TeleportOutTask3(
+	@Inject private CerberusTeleportOutTask(
 			GhostTracker context
 	) {
 		this.context = context;

@@ -19,7 +19,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDescriptor(name = "Eating food", priority = 5)
-public class EatFoodTask2 extends Task
+public class CerberusEatFoodTask extends Task
 {
     private final GhostTracker context;
     private final SquireCerberusConfig config;
@@ -27,13 +27,13 @@ public class EatFoodTask2 extends Task
     private static int[] numbers;
 
     /***
-     * Constructor for EatFoodTask2
+     * Constructor for CerberusEatFoodTask
      * 
      * @param context The context tracker
      * @param config The plugin configuration
      */
     @Inject
-    private EatFoodTask2(GhostTracker context, SquireCerberusConfig config) {
+    private CerberusEatFoodTask(GhostTracker context, SquireCerberusConfig config) {
         this.context = context;
         this.config = config;
     }

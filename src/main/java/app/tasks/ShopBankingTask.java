@@ -14,7 +14,7 @@ import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDescriptor(name = "Banking")
-public class BankingTask2 extends Task {
+public class ShopBankingTask extends Task {
     private static int[] ints;
     private static String[] strings;
 

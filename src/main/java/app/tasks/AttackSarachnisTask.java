@@ -29,7 +29,7 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDescriptor(
         name = "Attacking"
 )
-public class AttackNpcTask3 extends Task {
+public class AttackSarachnisTask extends Task {
     // Numeric constants: NPC id, lair area bounds, special attack orb widget, cipher mode and key length
     private static final int[] init = {-1, 1, 0, 8713, 1830, 9889, 24, 23, 160, 35, 2, 3, 4, 5, 6, 8};
     private static final String[] decr = new String[6];
@@ -37,7 +37,7 @@ public class AttackNpcTask3 extends Task {
     private int weaponId = init[0];
 
     @Inject
-    public AttackNpcTask3(final SarachnisConfig config) {
+    public AttackSarachnisTask(final SarachnisConfig config) {
         this.config = config;
     }
 
@@ -138,12 +138,12 @@ public class AttackNpcTask3 extends Task {
     }
 
     static {
-        decr[init[2]] = AttackNpcTask3.decryptCipher("", "");
-        decr[init[1]] = AttackNpcTask3.decryptXor("", "");
-        decr[init[10]] = AttackNpcTask3.decryptDes("", "");
-        decr[init[11]] = AttackNpcTask3.decryptXor("", "");
-        decr[init[12]] = AttackNpcTask3.decryptCipher("", "");
-        decr[init[13]] = AttackNpcTask3.decryptDes("", "");
+        decr[init[2]] = AttackSarachnisTask.decryptCipher("", "");
+        decr[init[1]] = AttackSarachnisTask.decryptXor("", "");
+        decr[init[10]] = AttackSarachnisTask.decryptDes("", "");
+        decr[init[11]] = AttackSarachnisTask.decryptXor("", "");
+        decr[init[12]] = AttackSarachnisTask.decryptCipher("", "");
+        decr[init[13]] = AttackSarachnisTask.decryptDes("", "");
     }
 
     public void setWeaponId(final int weaponId) {
