@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDescriptor(name = "Eating food", priority = 5)
 public class CerberusEatFoodTask extends Task
 {
-    private final GhostTracker context;
+    private final GhostTracker tracker;
     private final SquireCerberusConfig config;
     private static String[] strings;
     private static int[] numbers;
@@ -29,12 +29,12 @@ public class CerberusEatFoodTask extends Task
     /***
      * Constructor for CerberusEatFoodTask
      * 
-     * @param context The context tracker
+     * @param tracker The Cerberus tracker
      * @param config The plugin configuration
      */
     @Inject
-    private CerberusEatFoodTask(GhostTracker context, SquireCerberusConfig config) {
-        this.context = context;
+    private CerberusEatFoodTask(GhostTracker tracker, SquireCerberusConfig config) {
+        this.tracker = tracker;
         this.config = config;
     }
 
@@ -51,7 +51,7 @@ public class CerberusEatFoodTask extends Task
     public boolean run() {
         if (isFalse(this.config.eatFood() ? 1 : 0)) {
             return numbers[0] != 0;
-        } else if (isNotNull(this.context.getState()) && !isNull(this.context.getState().getNpc())) {
+        } else if (isNotNull(this.tracker.getState()) && !isNull(this.tracker.getState().getNpc())) {
             int healthDeficit = Combat.getMissingHealth();
             if (lessThan(healthDeficit, numbers[1])) {
                 return numbers[0] != 0;

@@ -9,14 +9,14 @@ public class CerberusNpcTracker
 {
 	private final NPC npc;
 	private long timestamp;
-	private int tick;
+	private int attackCount;
 	private AttackStyle phase;
-	private AttackType ghostEvent;
+	private AttackType lastAttack;
 	private final List<AttackStyle> phases;
 	private int healthValue;
 	private AttackType pendingEvent;
-	private int spawnIndex;
-	private int ghostTicks;
+	private int ghostSpawnTick;
+	private int lastAttackTick;
 
 	private static int[] intConstants;
 
@@ -39,7 +39,7 @@ public class CerberusNpcTracker
 
 	public AttackStyle computePhase(int cycleOffset, int healthValue)
 	{
-		int time = tick + cycleOffset;
+		int time = attackCount + cycleOffset;
 
 		if (isZero(time))
 		{
@@ -68,14 +68,14 @@ public class CerberusNpcTracker
 
 	public void advancePhase(AttackStyle nextPhase)
 	{
-		this.tick += intConstants[1];
+		this.attackCount += intConstants[1];
 		this.phase = nextPhase;
 	}
 
-	public void setGhostEvent(int ghostTicks, AttackType ghostEvent)
+	public void setLastAttack(int lastAttackTick, AttackType lastAttack)
 	{
-		this.ghostTicks = ghostTicks;
-		this.ghostEvent = ghostEvent;
+		this.lastAttackTick = lastAttackTick;
+		this.lastAttack = lastAttack;
 	}
 
 	public void setTimestamp(long timestamp)
@@ -129,19 +129,19 @@ public class CerberusNpcTracker
 		return phases;
 	}
 
-	public int getSpawnIndex()
+	public int getGhostSpawnTick()
 	{
-		return spawnIndex;
+		return ghostSpawnTick;
 	}
 
-	public void setSpawnIndex(int spawnIndex)
+	public void setGhostSpawnTick(int ghostSpawnTick)
 	{
-		this.spawnIndex = spawnIndex;
+		this.ghostSpawnTick = ghostSpawnTick;
 	}
 
-	public AttackType getGhostEvent()
+	public AttackType getLastAttack()
 	{
-		return ghostEvent;
+		return lastAttack;
 	}
 
 	public NPC getNpc()
@@ -159,9 +159,9 @@ public class CerberusNpcTracker
 		return phase;
 	}
 
-	public int getTick()
+	public int getAttackCount()
 	{
-		return tick;
+		return attackCount;
 	}
 
 	public void setPendingEvent(AttackType pendingEvent)
@@ -175,8 +175,8 @@ public class CerberusNpcTracker
 	}
 
 
-	public int getGhostTicks()
+	public int getLastAttackTick()
 	{
-		return ghostTicks;
+		return lastAttackTick;
 	}
 }

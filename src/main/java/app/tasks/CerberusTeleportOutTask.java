@@ -28,18 +28,18 @@ import net.unethicalite.api.widgets.Prayers;
 )
 public class CerberusTeleportOutTask extends Task {
 
-	private final GhostTracker context;
+	private final GhostTracker tracker;
 	private static int[] constants;
 	private static String[] strings;
 
 	@Inject private CerberusTeleportOutTask(
-			GhostTracker context
+			GhostTracker tracker
 	) {
-		this.context = context;
+		this.tracker = tracker;
 	}
 
 	public boolean run() {
-		if ( isNonZero ( context.isActive() ? 1 : 0 ) && ( isNotNull ( context.getState() ) && ! isNull ( context.getState().getNpc() ) ) )
+		if ( isNonZero ( tracker.isActive() ? 1 : 0 ) && ( isNotNull ( tracker.getState() ) && ! isNull ( tracker.getState().getNpc() ) ) )
 			if ( isLessOrEqual ( Combat.getCurrentHealth(), constants[1]) && isZero (
 					Inventory.contains(inventoryItem -> inventoryItem.hasAction(
 							action -> strings[3].equals(action)

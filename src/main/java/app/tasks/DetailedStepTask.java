@@ -36,9 +36,9 @@ public class DetailedStepTask extends Task {
         if (isZero(this.questHelper.getActiveTaskName().equals(strings[constants[0]]) ? 1 : 0)) {
             return constants[0] != 0;
         }
-        final int count = this.questHelper.getCount();
-        if (isNotEqual(count, constants[1])) {
-            final Item first = Inventory.getFirst(count);
+        final int itemId = this.questHelper.getItemId();
+        if (isNotEqual(itemId, constants[1])) {
+            final Item first = Inventory.getFirst(itemId);
             if (isNotNull(first)) {
                 Log.info(strings[constants[2]]);
                 if (isNonZero(first.hasAction(strings[constants[3]], strings[constants[4]]) ? 1 : 0)) {

@@ -36,7 +36,7 @@ public class DrinkPrayerTask extends Task
 	{
 		if (isNotNull(tracker.getState()) && isNotNull(tracker.getState().getNpc()))
 		{
-			if (!isLessThan(Prayers.getPoints(), 65) || (isNonZero(tracker.getTrackedNpcs().stream().anyMatch(Objects::nonNull) ? 1 : 0) && isNonZero(tracker.getGhostAttacks().stream().anyMatch(f -> f.getEvent().isActive()) ? 1 : 0)))
+			if (!isLessThan(Prayers.getPoints(), 65) || (isNonZero(tracker.getTrackedNpcs().stream().anyMatch(Objects::nonNull) ? 1 : 0) && isNonZero(tracker.getPredictedAttacks().stream().anyMatch(f -> f.getEvent().isActive()) ? 1 : 0)))
 			{
 				return false;
 			}

@@ -20,18 +20,18 @@ import net.unethicalite.api.items.Inventory;
 @TaskDescriptor(name = "Eating Wild Pie", priority = 10)
 public class EatWildPieTask extends Task
 {
-    private final GhostTracker context;
+    private final GhostTracker tracker;
     private static String[] strings;
     private static int[] numbers;
 
     /***
      * Constructor for EatWildPieTask
      * 
-     * @param context The context tracker
+     * @param tracker The Cerberus tracker
      */
     @Inject
-    public EatWildPieTask(GhostTracker context) {
-        this.context = context;
+    public EatWildPieTask(GhostTracker tracker) {
+        this.tracker = tracker;
     }
 
     static {
@@ -72,7 +72,7 @@ public class EatWildPieTask extends Task
      * @return true if a wild pie was interacted with, false otherwise
      */
     public boolean run() {
-        if (!isNotNull(this.context.getState()) || isNull(this.context.getState().getNpc())) {
+        if (!isNotNull(this.tracker.getState()) || isNull(this.tracker.getState().getNpc())) {
             return numbers[0] != 0;
         } else {
             int slayerLevel = Skills.getBoostedLevel(Skill.SLAYER);

@@ -42,8 +42,8 @@ public class FlickPrayers extends Task {
     @Override
     public boolean run() {
         Static.getClient().getTickCount();
-        final Prayer previous = this.prayerLookup.getPrayer(intTable[0], this.settings.getState());
-        final Prayer next = this.prayerLookup.getPrayer(intTable[1], this.settings.getState());
+        final Prayer previous = this.prayerLookup.getPrayer(intTable[0], this.settings.isAttackingMagically());
+        final Prayer next = this.prayerLookup.getPrayer(intTable[1], this.settings.isAttackingMagically());
         final ArrayList<Prayer> list = new ArrayList<Prayer>();
         list.add(next);
         // Turn off the previous prayer when it differs from the one to flick

@@ -9,10 +9,10 @@ import javax.inject.Singleton;
 @Singleton
 public class FlickSettings
 {
-	private boolean state;
+	private boolean attackingMagically;
 
-	public boolean getState()
+	public boolean isAttackingMagically()
 	{
-		return state;
+		return attackingMagically;
 	}
 }

@@ -72,7 +72,7 @@ public class GhostTracker {
     private int tickCount;
     private int tickIndex;
     private final List<Long> tickTimestamps = new ArrayList<>();
-    private final List<SpawnEntry> ghostAttacks = new ArrayList<>();
+    private final List<SpawnEntry> predictedAttacks = new ArrayList<>();
 
     @Getter
     private Prayer currentPrayer = Prayer.PROTECT_FROM_MAGIC;
@@ -149,7 +149,7 @@ public class GhostTracker {
     public void shutDown() {
         active = constantTable[1] != 0;
         trackedNpcs.clear();
-        ghostAttacks.clear();
+        predictedAttacks.clear();
         tickTimestamps.clear();
 
         currentPrayer = Prayer.PROTECT_FROM_MAGIC;
@@ -165,7 +165,7 @@ public class GhostTracker {
         tickIndex = constantTable[1];
         lastTickMillis = System.currentTimeMillis();
         trackedNpcs.clear();
-        ghostAttacks.clear();
+        predictedAttacks.clear();
         tickTimestamps.clear();
 
         final NPC boss = NPCs.getNearest(n ->
@@ -193,7 +193,7 @@ public class GhostTracker {
             tickCount = constantTable[1];
             tickIndex = constantTable[1];
             lastTickMillis = System.currentTimeMillis();
-            ghostAttacks.clear();
+            predictedAttacks.clear();
             tickTimestamps.clear();
 
             state = new CerberusNpcTracker(boss);
@@ -253,7 +253,7 @@ public class GhostTracker {
                 log.debug(
                         stringTable[4],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[5]
@@ -263,7 +263,7 @@ public class GhostTracker {
                 log.debug(
                         stringTable[2],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[3]
@@ -274,7 +274,7 @@ public class GhostTracker {
                 } else {
                     state.setPendingEvent(AttackType.RANGED);
                 }
-                state.setGhostEvent(tickCount, AttackType.RANGED);
+                state.setLastAttack(tickCount, AttackType.RANGED);
 
                 break;
             default:
@@ -286,7 +286,7 @@ public class GhostTracker {
                 log.debug(
                         stringTable[8],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[9]
@@ -299,7 +299,7 @@ public class GhostTracker {
                 log.debug(
                         stringTable[6],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[7]
@@ -310,7 +310,7 @@ public class GhostTracker {
                 log.debug(
                         stringTable[0],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[1]
@@ -321,7 +321,7 @@ public class GhostTracker {
                 } else {
                     state.setPendingEvent(AttackType.MAGIC);
                 }
-                state.setGhostEvent(tickCount, AttackType.MAGIC);
+                state.setLastAttack(tickCount, AttackType.MAGIC);
                 break;
         }
     }
@@ -348,10 +348,10 @@ public class GhostTracker {
                 state = new CerberusNpcTracker(state.getNpc());
                 tickCount = constantTable[1];
                 lastTickMillis = System.currentTimeMillis();
-                ghostAttacks.clear();
+                predictedAttacks.clear();
                 tickTimestamps.clear();
                 tickIndex = constantTable[1];
-                state.setGhostEvent(tickCount, AttackType.SPAWN);
+                state.setLastAttack(tickCount, AttackType.SPAWN);
                 break;
             case -1:
             case 4489:
@@ -361,40 +361,40 @@ public class GhostTracker {
                 log.debug(
                         stringTable[10],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[11]
                 );
                 state.setPendingEvent(null);
                 state.advancePhase(phase);
-                state.setGhostEvent(tickCount, AttackType.MELEE);
+                state.setLastAttack(tickCount, AttackType.MELEE);
                 break;
             case 4493:
                 log.debug(
                         stringTable[12],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[13]
                 );
                 state.advancePhase(AttackStyle.LAVA);
-                state.setGhostEvent(tickCount, AttackType.LAVA);
+                state.setLastAttack(tickCount, AttackType.LAVA);
                 break;
             case 4494:
                 log.debug(
                         stringTable[14],
                         tickCount,
-                        state.getTick() + constantTable[0],
+                        state.getAttackCount() + constantTable[0],
                         currentHp,
                         phase,
                         stringTable[15]
                 );
                 state.advancePhase(AttackStyle.GHOSTS);
-                state.setSpawnIndex(tickCount);
+                state.setGhostSpawnTick(tickCount);
                 state.setTimestamp(System.currentTimeMillis());
-                state.setGhostEvent(tickCount, AttackType.GHOSTS);
+                state.setLastAttack(tickCount, AttackType.GHOSTS);
                 break;
             case 4495:
                 state = null;
@@ -418,7 +418,7 @@ public class GhostTracker {
                 tickCount = constantTable[1];
                 tickIndex = constantTable[1];
                 lastTickMillis = System.currentTimeMillis();
-                ghostAttacks.clear();
+                predictedAttacks.clear();
                 tickTimestamps.clear();
 
             }
@@ -427,9 +427,9 @@ public class GhostTracker {
         if (npc == null) {
             return;
         }
-        GhostNpc skill = GhostNpc.fromNpc(npc);
-        if (skill != null) {
-            System.out.println("" + skill);
+        GhostNpc ghost = GhostNpc.fromNpc(npc);
+        if (ghost != null) {
+            System.out.println("" + ghost);
             trackedNpcs.add(npc);
         }
 
@@ -514,13 +514,13 @@ public class GhostTracker {
     }
 
     private void predictAttacks() {
-        ghostAttacks.clear();
+        predictedAttacks.clear();
 
-        if (state.getGhostEvent() == null) {
+        if (state.getLastAttack() == null) {
             return;
         }
 
-        int ghostTicks = state.getGhostTicks();
+        int lastAttackTick = state.getLastAttackTick();
 
         final int currentHp = state.updateHealth();
         final AttackStyle phase = state.computePhase(constantTable[0], currentHp);
@@ -537,26 +537,26 @@ public class GhostTracker {
             boolean ghostPredicted = false;
 
             if (intsEqual(trackedNpcs.size(), constantTable[5])) {
-                GhostNpc skill = null;
-                if (intsEqual(state.getSpawnIndex(), eventTick - constantTable[14])) {
-                    skill = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[5]));
-                } else if (intsEqual(state.getSpawnIndex(), eventTick - constantTable[16])) {
-                    skill = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[6]));
-                } else if (intsEqual(state.getSpawnIndex(), eventTick - constantTable[18])) {
-                    skill = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[0]));
+                GhostNpc ghost = null;
+                if (intsEqual(state.getGhostSpawnTick(), eventTick - constantTable[14])) {
+                    ghost = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[5]));
+                } else if (intsEqual(state.getGhostSpawnTick(), eventTick - constantTable[16])) {
+                    ghost = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[6]));
+                } else if (intsEqual(state.getGhostSpawnTick(), eventTick - constantTable[18])) {
+                    ghost = GhostNpc.fromNpc(trackedNpcs.get(trackedNpcs.size() - constantTable[0]));
                 }
 
-                if (skill != null) {
+                if (ghost != null) {
                     ghostPredicted = true;
-                    switch (skill.getSkill()) {
+                    switch (ghost.getSkill()) {
                         case ATTACK:
-                            ghostAttacks.add(new SpawnEntry(eventTick, AttackType.GHOST_MELEE));
+                            predictedAttacks.add(new SpawnEntry(eventTick, AttackType.GHOST_MELEE));
                             break;
                         case RANGED:
-                            ghostAttacks.add(new SpawnEntry(eventTick, AttackType.GHOST_RANGED));
+                            predictedAttacks.add(new SpawnEntry(eventTick, AttackType.GHOST_RANGED));
                             break;
                         case MAGIC:
-                            ghostAttacks.add(new SpawnEntry(eventTick, AttackType.GHOST_MAGIC));
+                            predictedAttacks.add(new SpawnEntry(eventTick, AttackType.GHOST_MAGIC));
                             break;
 
                     }
@@ -569,38 +569,38 @@ public class GhostTracker {
 
             if (phase == AttackStyle.TRIPLE) {
                 if (state.getPendingEvent() == AttackType.MAGIC) {
-                    if (intsEqual(ghostTicks + constantTable[7], eventTick)) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.RANGED));
-                    } else if (intsEqual(ghostTicks + constantTable[9], eventTick)) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.MELEE));
+                    if (intsEqual(lastAttackTick + constantTable[7], eventTick)) {
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.RANGED));
+                    } else if (intsEqual(lastAttackTick + constantTable[9], eventTick)) {
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.MELEE));
                     }
                 } else if (state.getPendingEvent() == AttackType.RANGED) {
-                    if (intsEqual(ghostTicks + constantTable[7], eventTick)) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.MELEE));
+                    if (intsEqual(lastAttackTick + constantTable[7], eventTick)) {
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.MELEE));
                     }
                 } else if (state.getPendingEvent() == null) {
-                    if (intsEqual(ghostTicks + baseOffset + constantTable[6], eventTick)) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.MAGIC));
-                    } else if (intsEqual(ghostTicks + baseOffset + constantTable[3], eventTick)) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.RANGED));
+                    if (intsEqual(lastAttackTick + baseOffset + constantTable[6], eventTick)) {
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.MAGIC));
+                    } else if (intsEqual(lastAttackTick + baseOffset + constantTable[3], eventTick)) {
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.RANGED));
                     }
                 }
             } else if (phase == AttackStyle.AUTO) {
-                if (intsEqual(ghostTicks + baseOffset + constantTable[0], eventTick)) {
+                if (intsEqual(lastAttackTick + baseOffset + constantTable[0], eventTick)) {
                     if (currentPrayer == Prayer.PROTECT_FROM_MAGIC) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.MAGIC));
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.MAGIC));
                     } else if (currentPrayer == Prayer.PROTECT_FROM_MISSILES) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.RANGED));
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.RANGED));
                     } else if (currentPrayer == Prayer.PROTECT_FROM_MELEE) {
-                        ghostAttacks.add(new SpawnEntry(eventTick, AttackType.MELEE));
+                        predictedAttacks.add(new SpawnEntry(eventTick, AttackType.MELEE));
                     }
                 }
             }
         }
     }
 
-    public List<SpawnEntry> getGhostAttacks() {
-        return ghostAttacks;
+    public List<SpawnEntry> getPredictedAttacks() {
+        return predictedAttacks;
     }
 
     public List<NPC> getTrackedNpcs() {

@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Equipment;
  */
 public class HotkeyEditor extends PluginPanel
 {
-	EquipmentSetup hotkey = new EquipmentSetup();
+	EquipmentSetup setup = new EquipmentSetup();
 	final JButton button = new JButton();
 	boolean listening;
 
@@ -32,11 +32,11 @@ public class HotkeyEditor extends PluginPanel
 		JButton save = new JButton("Save");
 		save.addActionListener(e ->
 		{
-			hotkey.setItems(Equipment.getAll().stream().mapToInt(Item::getId).toArray());
+			setup.setItems(Equipment.getAll().stream().mapToInt(Item::getId).toArray());
 			List<EquipmentSetup> setups = new ArrayList<>(plugin.equipmentSetups);
-			setups.add(hotkey);
+			setups.add(setup);
 			plugin.setEquipmentSetups(setups);
-			hotkey = new EquipmentSetup();
+			setup = new EquipmentSetup();
 		});
 		add(save);
 	}

@@ -22,7 +22,7 @@ class HotkeyFocusListener extends FocusAdapter
 	@Override
 	public void focusGained(FocusEvent e)
 	{
-		panel.hotkey.setHotkey(NO_KEY);
+		panel.setup.setHotkey(NO_KEY);
 		panel.button.setText(strings[0]);
 		panel.listening = true;
 	}
@@ -30,7 +30,7 @@ class HotkeyFocusListener extends FocusAdapter
 	@Override
 	public void focusLost(FocusEvent e)
 	{
-		if (panel.hotkey.getHotkey() == NO_KEY) {
+		if (panel.setup.getHotkey() == NO_KEY) {
 			panel.button.setText(strings[1]);
 		}
 	}

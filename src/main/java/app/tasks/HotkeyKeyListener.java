@@ -16,8 +16,8 @@ class HotkeyKeyListener extends KeyAdapter
 	public void keyPressed(KeyEvent keyEvent)
 	{
 		if (panel.listening) {
-			panel.hotkey.setHotkey(keyEvent.getKeyCode());
-			panel.button.setText(KeyEvent.getKeyText(panel.hotkey.getHotkey()));
+			panel.setup.setHotkey(keyEvent.getKeyCode());
+			panel.button.setText(KeyEvent.getKeyText(panel.setup.getHotkey()));
 			panel.listening = false;
 		}
 	}

@@ -28,17 +28,17 @@ public class LootItemsTask extends Task {
 
     private static int[] constants;
     private static String[] strings;
-    private final GhostTracker context;
+    private final GhostTracker tracker;
 
     @Inject private LootItemsTask(
-            GhostTracker context
+            GhostTracker tracker
     ) {
-        this.context = context;
+        this.tracker = tracker;
     }
 
     @Override
     public boolean run() {
-        if ( isNonZero ( context.isActive() ? 1 : 0 ) && ! isNotNull ( context.getState() ) ) {
+        if ( isNonZero ( tracker.isActive() ? 1 : 0 ) && ! isNotNull ( tracker.getState() ) ) {
             Item first = Inventory.getFirst ( strings[0] );
             if (isNotNull ( first ) ) {
                 first.interact(strings[1]);

@@ -17,6 +17,6 @@ public class LureHotkeyListener extends HotkeyListener
 
 	@Override
 	public void hotkeyPressed() {
-		lurer.lureListener.toggleActive();
+		lurer.lureTracker.toggleActive();
 	}
 }

@@ -24,18 +24,18 @@ import net.unethicalite.api.movement.Movement;
 @TaskDescriptor(name = "Running")
 public class LureTask extends Task {
 
-    private final LureTracker session;
+    private final LureTracker lureTracker;
     private final LureConfig config;
 
     @Inject
-    public LureTask(LureTracker session, LureConfig config) {
-        this.session = session;
+    public LureTask(LureTracker lureTracker, LureConfig config) {
+        this.lureTracker = lureTracker;
         this.config = config;
     }
 
     @Override
     public boolean run() {
-        if (!session.getLureActive())
+        if (!lureTracker.getLureActive())
             return false;
 
         if (this.enableRunIfNeeded())
@@ -45,9 +45,9 @@ public class LureTask extends Task {
         if (Objects.isNull(local))
             return false;
 
-        LureTarget target = session.getLureState();
+        LureTarget target = lureTracker.getLureTarget();
 
-        if (Objects.isNull(session.findTargetNpc(false, null))) {
+        if (Objects.isNull(lureTracker.findTargetNpc(false, null))) {
             if (!target.getStartTile().equals(local.getWorldLocation())) {
                 Movement.walkTo(target.getStartTile());
             }

@@ -31,8 +31,8 @@ public class LureTracker {
 
     @Subscribe
     public void onNpcSpawned(NpcSpawned event) {
-        LureTarget npcName = lureConfig.luring();
-        if (isNotEqual(event.getNpc().getId(), npcName.getNpcId())) return;
+        LureTarget target = lureConfig.luring();
+        if (isNotEqual(event.getNpc().getId(), target.getNpcId())) return;
         trackedNpcs.add(event.getNpc());
     }
 
@@ -91,7 +91,7 @@ public class LureTracker {
                 .orElse(null);
     }
 
-    public LureTarget getLureState() {
+    public LureTarget getLureTarget() {
         return lureConfig.luring();
     }
 
@@ -101,8 +101,8 @@ public class LureTracker {
 
     @Subscribe
     public void onNpcDespawned(NpcDespawned event) {
-        LureTarget npcName = lureConfig.luring();
-        if (isNotEqual(event.getNpc().getId(), npcName.getNpcId())) return;
+        LureTarget target = lureConfig.luring();
+        if (isNotEqual(event.getNpc().getId(), target.getNpcId())) return;
         trackedNpcs.remove(event.getNpc());
     }
 

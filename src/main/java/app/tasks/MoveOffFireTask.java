@@ -30,17 +30,17 @@ import net.unethicalite.api.movement.Movement;
 )
 public class MoveOffFireTask extends Task {
 
-	private final GhostTracker context;
+	private final GhostTracker tracker;
 	private final Client client;
 	private final SquireCerberusConfig config;
 	private static int[] constants;
 
 	@Inject private MoveOffFireTask(
-			GhostTracker context,
+			GhostTracker tracker,
 			Client client,
 			SquireCerberusConfig config
 	) {
-		this.context = context;
+		this.tracker = tracker;
 		this.client = client;
 		this.config = config;
 	}
@@ -49,7 +49,7 @@ public class MoveOffFireTask extends Task {
 		if (isZero (config.dodgeLava() ? 1 : 0))
 			return constants[0] != 0;
 
-		if ( isNonZero ( context.isActive() ? 1 : 0 ) && ( isNotNull ( context.getState() ) && ! isNull ( context.getState().getNpc() ) ) ) {
+		if ( isNonZero ( tracker.isActive() ? 1 : 0 ) && ( isNotNull ( tracker.getState() ) && ! isNull ( tracker.getState().getNpc() ) ) ) {
 			WorldPoint playerLocation = Players.getLocal().getWorldLocation();
 			List < Projectile > projectiles = Projectiles.getAll(
 					constants[2]
@@ -71,7 +71,7 @@ public class MoveOffFireTask extends Task {
 			}
 			if ( isNonZero ( dangerPoints.stream().noneMatch(dangerPoint -> dangerPoint.distanceTo(playerLocation) <= constants[1]) ? 1 : 0 ) )
 				return constants[0] != 0;
-			WorldArea area = context.getState().getNpc().getWorldArea();
+			WorldArea area = tracker.getState().getNpc().getWorldArea();
 			// Closest tile just outside the area that is not next to any fire
 			WorldPoint safePoint = area.toWorldPointList().stream().flatMap(areaPoint -> Stream.of(
 					areaPoint.dy(constants[1]),

@@ -17,7 +17,7 @@ public class NpcStateCheckerAlt {
     }
 
     // True when the NPC exists and is either dead or playing ANIMATION_ID.
-    public boolean isAliveOrAnimating() {
+    public boolean isDeadOrAnimating() {
         return isNotNull(npc)
                 && (!isZero(npc.isDead() ? 1 : 0)
                 || isEqual(npc.getAnimation(), ANIMATION_ID));

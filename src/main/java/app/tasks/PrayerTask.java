@@ -19,7 +19,7 @@ import net.unethicalite.api.widgets.Widgets;
 public class PrayerTask extends Task
 {
     private static int[] numbers;
-    private final GhostTracker context;
+    private final GhostTracker tracker;
 
     static {
         initNumbers();
@@ -40,11 +40,11 @@ public class PrayerTask extends Task
     /***
      * Constructor for PrayerTask
      * 
-     * @param context The context tracker
+     * @param tracker The Cerberus tracker
      */
     @Inject
-    private PrayerTask(GhostTracker context) {
-        this.context = context;
+    private PrayerTask(GhostTracker tracker) {
+        this.tracker = tracker;
     }
 
     /***
@@ -88,13 +88,13 @@ public class PrayerTask extends Task
      * @return true if prayer management is active, false otherwise
      */
     public boolean run() {
-        if (isTrue(this.context.isActive() ? 1 : 0) && isNotNull(this.context.getState()) && !isNull(this.context.getState().getNpc())) {
+        if (isTrue(this.tracker.isActive() ? 1 : 0) && isNotNull(this.tracker.getState()) && !isNull(this.tracker.getState().getNpc())) {
             Prayer activePrayer;
-            List spawns = this.context.getGhostAttacks();
+            List spawns = this.tracker.getPredictedAttacks();
             if (isNotNull(spawns) && !isTrue(spawns.isEmpty() ? 1 : 0)) {
                 activePrayer = ((SpawnEntry)spawns.get(numbers[0])).getEvent().getPrayer();
             } else {
-                activePrayer = this.context.getCurrentPrayer();
+                activePrayer = this.tracker.getCurrentPrayer();
             }
 
             if (isNull(activePrayer)) {

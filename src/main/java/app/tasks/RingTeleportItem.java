@@ -21,7 +21,7 @@ public enum RingTeleportItem
 	/**
 	 * The item's id.
 	 */
-	public int ai()
+	public int getItemId()
 	{
 		return itemId;
 	}
@@ -29,7 +29,7 @@ public enum RingTeleportItem
 	/**
 	 * The action that teleports.
 	 */
-	public String ag()
+	public String getAction()
 	{
 		return action;
 	}
@@ -37,7 +37,7 @@ public enum RingTeleportItem
 	/**
 	 * Whether the item must be worn before it teleports.
 	 */
-	public boolean ah()
+	public boolean mustEquip()
 	{
 		return equip;
 	}

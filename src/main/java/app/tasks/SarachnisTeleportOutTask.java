@@ -30,7 +30,7 @@ public class SarachnisTeleportOutTask extends Task {
     private static int[] intConstants;
     private static String[] stringConstants;
 
-    private final GhostTracker context;
+    private final GhostTracker tracker;
 
     static {
         initIntConstants();
@@ -148,8 +148,8 @@ public class SarachnisTeleportOutTask extends Task {
     }
 
     @Inject
-    private SarachnisTeleportOutTask(GhostTracker context) {
-        this.context = context;
+    private SarachnisTeleportOutTask(GhostTracker tracker) {
+        this.tracker = tracker;
     }
 
     private static boolean isZero(int n) {

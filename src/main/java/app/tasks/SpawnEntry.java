@@ -1,13 +1,13 @@
 package app.tasks;
 
 public class SpawnEntry {
-	private final int index;
+	private final int tick;
 	private final AttackType event;
 
 
 
-	public int getIndex() {
-		return index;
+	public int getTick() {
+		return tick;
 	}
 
 
@@ -17,8 +17,8 @@ public class SpawnEntry {
 
 
 
-	public SpawnEntry(int index, AttackType event) {
-		this.index = index;
+	public SpawnEntry(int tick, AttackType event) {
+		this.tick = tick;
 		this.event = event;
 	}
 }

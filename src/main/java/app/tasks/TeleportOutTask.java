@@ -32,12 +32,12 @@ import net.unethicalite.api.widgets.Prayers;
 public class TeleportOutTask extends Task
 {
 	
-	private final GhostTracker deps;
+	private final GhostTracker tracker;
 	
 	@Inject
-	private TeleportOutTask(GhostTracker deps)
+	private TeleportOutTask(GhostTracker tracker)
 	{
-		this.deps = deps;
+		this.tracker = tracker;
 	}
 	
 	@Override

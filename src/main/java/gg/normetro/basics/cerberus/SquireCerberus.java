@@ -32,7 +32,7 @@ public class SquireCerberus extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private GhostTracker taskHandler;
+    private GhostTracker tracker;
 
     @Provides
     SquireCerberusConfig provideConfig(ConfigManager configManager)
@@ -42,14 +42,14 @@ public class SquireCerberus extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        taskHandler.acquireTarget();
-        eventBus.register(taskHandler);
+        tracker.acquireTarget();
+        eventBus.register(tracker);
     }
 
     @Override
     protected void onStop() {
-        taskHandler.shutDown();
-        eventBus.unregister(taskHandler);
+        tracker.shutDown();
+        eventBus.unregister(tracker);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class SquireDagannothKings extends SquirePlugin
     protected void onStart()
     {
         InteractionManager.setHelper(true);
-        eventBus.register(itemListener);
-        eventBus.register(gameListener);
+        eventBus.register(npcTracker);
+        eventBus.register(prayerLookup);
 
     }
 
@@ -71,8 +71,8 @@ public class SquireDagannothKings extends SquirePlugin
     {
         InteractionManager.setHelper(false);
         items.clear();
-        eventBus.unregister(itemListener);
-        eventBus.unregister(gameListener);
+        eventBus.unregister(npcTracker);
+        eventBus.unregister(prayerLookup);
     }
 
     @Subscribe
@@ -127,10 +127,10 @@ public class SquireDagannothKings extends SquirePlugin
     }
 
     @Inject
-    private GameTickHandler itemListener;
+    private GameTickHandler npcTracker;
 
     @Inject
-    private PrayerLookup gameListener;
+    private PrayerLookup prayerLookup;
 
     @Inject
     private EventBus eventBus;

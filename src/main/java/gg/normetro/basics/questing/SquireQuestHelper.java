@@ -278,7 +278,7 @@ public class SquireQuestHelper extends SquirePlugin {
         return true;
     }
 
-    public int getCount() {
+    public int getItemId() {
         return getIntAt(0);
     }
 

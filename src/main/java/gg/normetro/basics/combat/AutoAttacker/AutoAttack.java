@@ -148,7 +148,7 @@ public class AutoAttack extends SquirePlugin {
                     String slayerFull = Static.getClient().getEnum(693).getStringValue(Vars.getVarp(395));
                     if (slayerFull.endsWith(strings[17])) {
                         System.out.println(slayerFull);
-                        String newTaskAmount = stripEdge(slayerFull);
+                        String newTaskAmount = dropLastChar(slayerFull);
                         System.out.println(newTaskAmount);
                         configManager.setConfiguration(strings[18],strings[19],newTaskAmount);
                     } else {
@@ -292,11 +292,11 @@ public class AutoAttack extends SquirePlugin {
 
 
 
-    public static String stripEdge(String str) {
-        return stripEdges(str, 1);
+    public static String dropLastChar(String str) {
+        return dropLastChars(str, 1);
     }
 
-    public static String stripEdges(String str, int i) {
+    public static String dropLastChars(String str, int i) {
         return str.substring(0, str.length() - i);
     }
 
@@ -312,20 +312,20 @@ public class AutoAttack extends SquirePlugin {
 
                 if (autoAttackConfig.teleportType() == TeleportType.ITEM) {
 
-                    if (autoAttackConfig.teleportItem().ah()) {
-                        if (!Equipment.contains(autoAttackConfig.teleportItem().ai())) {
-                            if (Inventory.contains(autoAttackConfig.teleportItem().ai())) {
-                                Inventory.getFirst(autoAttackConfig.teleportItem().ai()).interact(strings[13]);
+                    if (autoAttackConfig.teleportItem().mustEquip()) {
+                        if (!Equipment.contains(autoAttackConfig.teleportItem().getItemId())) {
+                            if (Inventory.contains(autoAttackConfig.teleportItem().getItemId())) {
+                                Inventory.getFirst(autoAttackConfig.teleportItem().getItemId()).interact(strings[13]);
                             }
                         }
                     }
 
-                    if (Equipment.contains(autoAttackConfig.teleportItem().ai())) {
-                        Equipment.getFirst(autoAttackConfig.teleportItem().ai()).interact(autoAttackConfig.teleportItem().ag());
+                    if (Equipment.contains(autoAttackConfig.teleportItem().getItemId())) {
+                        Equipment.getFirst(autoAttackConfig.teleportItem().getItemId()).interact(autoAttackConfig.teleportItem().getAction());
                     }
 
-                    if (Inventory.contains(autoAttackConfig.teleportItem().ai())) {
-                        Inventory.getFirst(autoAttackConfig.teleportItem().ai()).interact(autoAttackConfig.teleportItem().ag());
+                    if (Inventory.contains(autoAttackConfig.teleportItem().getItemId())) {
+                        Inventory.getFirst(autoAttackConfig.teleportItem().getItemId()).interact(autoAttackConfig.teleportItem().getAction());
                     }
 
 

@@ -29,20 +29,20 @@ public class SquireLurer extends SquirePlugin {
     @Inject
     private EventBus eventBus;
     @Inject
-    public LureTracker lureListener;
+    public LureTracker lureTracker;
     private final HotkeyListener hotkeyListener = new LureHotkeyListener(this, () -> config.activate());
     @Inject
     private KeyManager keyManager;
 
     @Override
     protected void onStart() {
-        eventBus.register(lureListener);
+        eventBus.register(lureTracker);
         keyManager.registerKeyListener(hotkeyListener);
     }
 
     @Override
     protected void onStop() {
-        eventBus.unregister(lureListener);
+        eventBus.unregister(lureTracker);
         keyManager.unregisterKeyListener(hotkeyListener);
     }
 

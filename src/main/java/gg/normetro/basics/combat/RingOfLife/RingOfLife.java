@@ -178,21 +178,21 @@ public class RingOfLife extends SquirePlugin {
                         if (config.teleportType() == TeleportType.SPELL && Magic.canCast(config.teleportSpell().getSpell())) {
                                 Magic.cast(config.teleportSpell().getSpell());
 
-                        } else if (!Inventory.contains(config.teleportItem().ai()) && !Equipment.contains(config.teleportItem().ai())) {
+                        } else if (!Inventory.contains(config.teleportItem().getItemId()) && !Equipment.contains(config.teleportItem().getItemId())) {
 
                                 RingTeleportItem[] c = RingTeleportItem.values();
 
                                 for (RingTeleportItem i : c) {
-                                        if (!Equipment.contains(i.ai()) && !Inventory.contains(i.ai())) {
+                                        if (!Equipment.contains(i.getItemId()) && !Inventory.contains(i.getItemId())) {
                                                 continue;
                                         }
 
-                                        if (Equipment.contains(i.ai())) {
-                                                Equipment.getFirst(i.ai()).interact(i.ag());
+                                        if (Equipment.contains(i.getItemId())) {
+                                                Equipment.getFirst(i.getItemId()).interact(i.getAction());
                                                 break;
                                         }
 
-                                        Inventory.getFirst(i.ai()).interact(i.ag());
+                                        Inventory.getFirst(i.getItemId()).interact(i.getAction());
                                         Log.info(messages[4]);
                                         break;
 
@@ -200,19 +200,19 @@ public class RingOfLife extends SquirePlugin {
 
                         } else {
 
-                                if (config.teleportItem().ah()) {
-                                        if (!Equipment.contains(config.teleportItem().ai()) && Inventory.contains(config.teleportItem().ai())) {
-                                                Item first = Inventory.getFirst(config.teleportItem().ai());
+                                if (config.teleportItem().mustEquip()) {
+                                        if (!Equipment.contains(config.teleportItem().getItemId()) && Inventory.contains(config.teleportItem().getItemId())) {
+                                                Item first = Inventory.getFirst(config.teleportItem().getItemId());
                                                 first.interact(new String[]{messages[1], messages[2], messages[3]});
                                         }
                                 }
 
-                                if (Equipment.contains(config.teleportItem().ai())) {
-                                        Equipment.getFirst(config.teleportItem().ai()).interact(config.teleportItem().ag());
+                                if (Equipment.contains(config.teleportItem().getItemId())) {
+                                        Equipment.getFirst(config.teleportItem().getItemId()).interact(config.teleportItem().getAction());
                                 }
 
-                                if (Inventory.contains(config.teleportItem().ai())) {
-                                        Inventory.getFirst(config.teleportItem().ai()).interact(config.teleportItem().ag());
+                                if (Inventory.contains(config.teleportItem().getItemId())) {
+                                        Inventory.getFirst(config.teleportItem().getItemId()).interact(config.teleportItem().getAction());
                                 }
 
                         }
