@@ -61,8 +61,7 @@ public class AlchTask extends Task {
             standard = SpellBook.Standard.LOW_LEVEL_ALCHEMY;
         }
 
-        final SpellBook.Standard chosenSpell = standard;
-        Magic.cast(chosenSpell, item);
+        Magic.cast(standard, item);
         return AlchTask.intConstants[3] != 0;
     }
 

@@ -33,12 +33,12 @@ import net.unethicalite.api.widgets.Dialog;
 )
 public class AltaringTask extends Task {
 
-  private final ChaosAltar altar;
+  private final ChaosAltar plugin;
   private final Client client;
 
   @Inject
-  public AltaringTask(ChaosAltar altar, Client client) {
-    this.altar = altar;
+  public AltaringTask(ChaosAltar plugin, Client client) {
+    this.plugin = plugin;
     this.client = client;
   }
 
@@ -48,7 +48,7 @@ public class AltaringTask extends Task {
       return false;
     }
 
-    if (altar.isLoggingOut()) {
+    if (plugin.isLoggingOut()) {
       Game.logout();
       return true;
     }

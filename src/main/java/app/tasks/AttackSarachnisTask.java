@@ -34,7 +34,7 @@ public class AttackSarachnisTask extends Task {
     private static final int[] init = {-1, 1, 0, 8713, 1830, 9889, 24, 23, 160, 35, 2, 3, 4, 5, 6, 8};
     private static final String[] decr = new String[6];
     private final SarachnisConfig config;
-    private int weaponId = init[0];
+    private int previousWeaponId = init[0];
 
     @Inject
     public AttackSarachnisTask(final SarachnisConfig config) {
@@ -66,8 +66,8 @@ public class AttackSarachnisTask extends Task {
             // Not enough energy: switch back to the weapon worn before the special attack weapon
             if (isLess(Combat.getSpecEnergy(), this.config.specWeapon().getEnergyCost())) {
                 Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-                if (isNotNull(weapon) && notEquals(weapon.getId(), this.getWeaponId()) && isNonZero(Inventory.contains(new int[]{this.getWeaponId()}) ? 1 : 0)) {
-                    Inventory.getFirst(new int[]{this.getWeaponId()}).interact(decr[init[10]]);
+                if (isNotNull(weapon) && notEquals(weapon.getId(), this.getPreviousWeaponId()) && isNonZero(Inventory.contains(new int[]{this.getPreviousWeaponId()}) ? 1 : 0)) {
+                    Inventory.getFirst(new int[]{this.getPreviousWeaponId()}).interact(decr[init[10]]);
                 }
             }
             if (isGreaterOrEqual(Combat.getSpecEnergy(), this.config.specWeapon().getEnergyCost())) {
@@ -75,10 +75,10 @@ public class AttackSarachnisTask extends Task {
                 if (isNotNull(weapon) && notEquals(weapon.getId(), this.config.specWeapon().getItemId())) {
                     if (isNonZero(Inventory.contains(new int[]{this.config.specWeapon().getItemId()}) ? 1 : 0)) {
                         if (isZero(this.config.specWeapon().isTwoHanded() ? 1 : 0)) {
-                            this.setWeaponId(weapon.getId());
+                            this.setPreviousWeaponId(weapon.getId());
                             Inventory.getFirst(new int[]{this.config.specWeapon().getItemId()}).interact(decr[init[11]]);
                         } else if (isNonZero(this.config.specWeapon().isTwoHanded() ? 1 : 0) && isGreater(Inventory.getFreeSlots(), init[10])) {
-                            this.setWeaponId(weapon.getId());
+                            this.setPreviousWeaponId(weapon.getId());
                             Inventory.getFirst(new int[]{this.config.specWeapon().getItemId()}).interact(decr[init[12]]);
                         } else {
                             System.out.println(decr[init[13]]);
@@ -102,8 +102,8 @@ public class AttackSarachnisTask extends Task {
         return String.valueOf(decrypted);
     }
 
-    public int getWeaponId() {
-        return this.weaponId;
+    public int getPreviousWeaponId() {
+        return this.previousWeaponId;
     }
 
     private static String decryptCipher(String encoded, String key) {
@@ -146,8 +146,8 @@ public class AttackSarachnisTask extends Task {
         decr[init[13]] = AttackSarachnisTask.decryptDes("", "");
     }
 
-    public void setWeaponId(final int weaponId) {
-        this.weaponId = weaponId;
+    public void setPreviousWeaponId(final int weaponId) {
+        this.previousWeaponId = weaponId;
     }
 
     private static boolean isNotNull(final Object value) {

@@ -62,7 +62,7 @@ public class BankCookablesTask extends Task
         if (isNull(npc))
         {
             // Fall back to an object whose name contains the expected text
-            TileObject tileObject = TileObjects.getNearest(_object -> _object.getName()
+            TileObject tileObject = TileObjects.getNearest(object -> object.getName()
                 .contains(OBJECT_NAME_PART));
             if (!isNull(tileObject))
             {

@@ -22,14 +22,14 @@ public class BankIngredientsTask extends Task {
 
     @Override
     public boolean run() {
-        int fuelCount = Inventory.getCount(1783);
-        int primaryCount = Inventory.getCount(1781);
-        if ((fuelCount > 0 || primaryCount > 0) && isEqual(fuelCount, primaryCount)) {
+        int sandCount = Inventory.getCount(1783);
+        int sodaAshCount = Inventory.getCount(1781);
+        if ((sandCount > 0 || sodaAshCount > 0) && isEqual(sandCount, sodaAshCount)) {
             return false;
         }
 
         if (Bank.isOpen())
-            return bankItems(fuelCount, primaryCount);
+            return bankItems(sandCount, sodaAshCount);
 
 
         return interactNpc();
@@ -44,23 +44,23 @@ public class BankIngredientsTask extends Task {
         return true;
     }
 
-    private boolean bankItems(int fuelCount, int primaryCount) {
-        int fuelDem = 14 - fuelCount;
-        int primaryDem = 14 - primaryCount;
+    private boolean bankItems(int sandCount, int sodaAshCount) {
+        int sandNeeded = 14 - sandCount;
+        int sodaAshNeeded = 14 - sodaAshCount;
 
         // Deposit when item 3727 or 1775 is held, or when the inventory is full while more is still needed
-        if (!(isZero(Inventory.contains(3727, 1775) ? 1 : 0) && (!isNonZero(Inventory.isFull() ? 1 : 0) || (isNotPositive(fuelDem) && !isPositive(primaryDem))))) {
+        if (!(isZero(Inventory.contains(3727, 1775) ? 1 : 0) && (!isNonZero(Inventory.isFull() ? 1 : 0) || (isNotPositive(sandNeeded) && !isPositive(sodaAshNeeded))))) {
             Bank.depositInventory();
             return true;
         }
 
-        if (isPositive(fuelDem) && isZero(Inventory.contains(1783) ? 1 : 0)) {
-            Bank.withdraw(1783, fuelDem, Bank.WithdrawMode.ITEM);
+        if (isPositive(sandNeeded) && isZero(Inventory.contains(1783) ? 1 : 0)) {
+            Bank.withdraw(1783, sandNeeded, Bank.WithdrawMode.ITEM);
             return true;
         }
 
-        if (isPositive(primaryDem) && isZero(Inventory.contains(1781) ? 1 : 0)) {
-            Bank.withdraw(1781, primaryDem, Bank.WithdrawMode.ITEM);
+        if (isPositive(sodaAshNeeded) && isZero(Inventory.contains(1781) ? 1 : 0)) {
+            Bank.withdraw(1781, sodaAshNeeded, Bank.WithdrawMode.ITEM);
             return true;
         }
 

@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 import javax.crypto.Cipher;
@@ -59,7 +58,7 @@ public class BulkOpeningTask extends Task {
                 .setType(MenuAction.RUNELITE_HIGH_PRIORITY)
                 .onClick(click -> {
                     itemName = Text.removeTags(added.getTarget());
-                    executor.submit((Callable<Boolean>) this::openItems);
+                    executor.submit(this::openItems);
                 });
     }
 

@@ -36,7 +36,7 @@ public class BuyShopItemsTask extends Task {
 	 * Set once shop stock falls to the configured minimum. While it is set, the next runs close
 	 * the shop and then hop worlds, and the hop clears it.
 	 */
-	private boolean worldHopped;
+	private boolean hopPending;
 
 	private static boolean isEqual(final int left, final int right) {
 		return left == right;
@@ -88,7 +88,7 @@ public class BuyShopItemsTask extends Task {
 		if (isNonZero(Shop.isOpen() ? 1 : 0)) {
 			// After a hop is requested, escape is pressed while the shop is open. The flag stays
 			// set, so the hop happens on a later run once Shop.isOpen() is false.
-			if (isNonZero(this.worldHopped ? 1 : 0)) {
+			if (isNonZero(this.hopPending ? 1 : 0)) {
 				// Escape closes the shop before hopping
 				Keyboard.type((char) constants[1]);
 				return constants[2] != 0;
@@ -97,7 +97,7 @@ public class BuyShopItemsTask extends Task {
 			// At or below the minimum stock, buying is skipped for this run and a hop is
 			// requested.
 			if (isAtMost(stock, this.config.itemMinStock())) {
-				this.worldHopped = (constants[2] != 0);
+				this.hopPending = (constants[2] != 0);
 				return constants[2] != 0;
 			}
 			// The number of buy-fifty rounds scales with surplus stock, clamped to 1..8. Stock 300
@@ -118,7 +118,7 @@ public class BuyShopItemsTask extends Task {
 				return ((7 ^ 97 ^ (112 ^ 29)) & (12 ^ 121 ^ (0x9F ^ 0x57) ^ -" ".length()) & 1) != 0;
 			}
 		}
-		else if (isNonZero(this.worldHopped ? 1 : 0)) {
+		else if (isNonZero(this.hopPending ? 1 : 0)) {
 			// Only worlds that are both normal and members are eligible.
 			Worlds.hopTo(Worlds.getRandom(world -> {
 				int result;
@@ -135,7 +135,7 @@ public class BuyShopItemsTask extends Task {
 				return (result & 1) != 0;
 			}));
 			// Cleared right after the hop request, so each depletion triggers one hop.
-			this.worldHopped = (BuyShopItemsTask.constants[0] != 0);
+			this.hopPending = (BuyShopItemsTask.constants[0] != 0);
 			return constants[2] != 0;
 		}
 		// While Movement.shouldWalk() is false, the task waits and returns false.
@@ -147,8 +147,7 @@ public class BuyShopItemsTask extends Task {
 		final NPC nearest = NPCs.getNearest(npc -> {
 			int result;
 			if (isEqual(npc.getId(), this.config.shopperId())) {
-				final String s = strings[constants[2]];
-				if (isNonZero(npc.hasAction(s::equals) ? 1 : 0)) {
+				if (isNonZero(npc.hasAction(strings[constants[2]]::equals) ? 1 : 0)) {
 					result = BuyShopItemsTask.constants[2];
 					"".length();
 					if (-" ".length() > "  ".length()) {

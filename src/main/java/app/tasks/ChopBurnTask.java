@@ -46,7 +46,7 @@ public class ChopBurnTask extends Task {
     private List<WorldPoint> candidatePoints;
     private int lastInteractTick;
     private int lastUseTick;
-    private boolean walking;
+    private boolean burning;
 
     @Inject
     public ChopBurnTask(final ChopBurnConfig config) {
@@ -56,41 +56,41 @@ public class ChopBurnTask extends Task {
     @Override
     public boolean run() {
         if (Inventory.isFull()) {
-            this.walking = true;
+            this.burning = true;
         }
         else if (this.candidatePoints != null) {
             if (Inventory.getCount(new String[]{this.config.tree().logName()}) > 4 || this.candidatePoints.size() >= 4) {
                 if (Inventory.getCount(new String[]{this.config.tree().logName()}) == 0) {
                     this.candidatePoints = null;
-                    this.walking = false;
+                    this.burning = false;
                 }
             }
             else {
                 this.candidatePoints = null;
-                this.walking = false;
+                this.burning = false;
             }
         }
         else {
             this.candidatePoints = null;
-            this.walking = false;
+            this.burning = false;
         }
         final Player player = Players.getLocal();
         final int tickCount = Static.getClient().getTickCount();
-        if (this.walking) {
+        if (this.burning) {
             if (this.candidatePoints == null) {
                 this.candidatePoints = this.findBestRow();
             }
             else {
-                final Optional<WorldPoint> treeTile = this.pickTreeTile(this.candidatePoints);
-                if (treeTile.isEmpty()) {
+                final Optional<WorldPoint> fireTile = this.pickFireTile(this.candidatePoints);
+                if (fireTile.isEmpty()) {
                     this.candidatePoints = null;
                     return false;
                 }
-                if (!player.getWorldLocation().equals(treeTile.get())) {
+                if (!player.getWorldLocation().equals(fireTile.get())) {
                     if (player.isMoving()) {
                         return false;
                     }
-                    Movement.walkTo((WorldPoint)treeTile.get());
+                    Movement.walkTo(fireTile.get());
                 }
                 else if (tickCount - this.lastUseTick >= 4) {
                     if (player.getAnimation() == -1) {
@@ -125,14 +125,14 @@ public class ChopBurnTask extends Task {
         if (this.anchorPoint == null) {
             this.anchorPoint = Players.getLocal().getWorldLocation();
         }
-        final WorldPoint dy = this.anchorPoint.dy(-3);
-        List<WorldPoint> list = this.collectTiles(dy);
+        final WorldPoint rowStart = this.anchorPoint.dy(-3);
+        List<WorldPoint> list = this.collectTiles(rowStart);
         for (int i = 0; i < 6; ++i) {
-            final List<WorldPoint> tiles = this.collectTiles(dy.dy(i));
+            final List<WorldPoint> tiles = this.collectTiles(rowStart.dy(i));
             if (tiles.size() > list.size()) {
                 list = tiles;
             }
-            final List<WorldPoint> tiles2 = this.collectTiles(dy.dy(-i));
+            final List<WorldPoint> tiles2 = this.collectTiles(rowStart.dy(-i));
             if (tiles2.size() > list.size()) {
                 list = tiles2;
             }
@@ -173,13 +173,13 @@ public class ChopBurnTask extends Task {
         return (direction == Direction.EAST ? worldPoint.dx(1) : worldPoint.dx(-1));
     }
 
-    private boolean canStep(final WorldPoint worldPoint, final WorldPoint worldPoint2, final Direction direction) {
-        final int collisionFlag = Reachable.getCollisionFlag(worldPoint);
-        final int collisionFlag2 = Reachable.getCollisionFlag(worldPoint2);
-        return TileObjects.getAll(object -> object instanceof GameObject && object.getWorldLocation().equals(worldPoint2)).size() == 0 && Reachable.canWalk(direction, collisionFlag, collisionFlag2);
+    private boolean canStep(final WorldPoint from, final WorldPoint to, final Direction direction) {
+        final int fromFlag = Reachable.getCollisionFlag(from);
+        final int toFlag = Reachable.getCollisionFlag(to);
+        return TileObjects.getAll(object -> object instanceof GameObject && object.getWorldLocation().equals(to)).size() == 0 && Reachable.canWalk(direction, fromFlag, toFlag);
     }
 
-    private Optional<WorldPoint> pickTreeTile(final List<WorldPoint> list) {
+    private Optional<WorldPoint> pickFireTile(final List<WorldPoint> list) {
         return list.stream().filter(worldPoint -> TileObjects.getAll(object -> object instanceof GameObject && object.getWorldLocation().equals(worldPoint)).size() == 0).max(Comparator.comparingInt(WorldPoint::getX));
     }
 

@@ -117,12 +117,12 @@ public class CollectSnapeGrassTask extends Task {
 
     protected boolean isInMapRegion(final int region) {
         final Client client = Static.getClient();
-        final int[] arrayOfInt;
-        final int i = (arrayOfInt = client.getMapRegions()).length;
+        final int[] mapRegions;
+        final int i = (mapRegions = client.getMapRegions()).length;
         int j = ints[0];
         while (isLessThan(j, i)) {
-            final int a = arrayOfInt[j];
-            if (isEqual(a, region)) {
+            final int mapRegion = mapRegions[j];
+            if (isEqual(mapRegion, region)) {
                 return ints[2] > 0;
             }
             ++j;

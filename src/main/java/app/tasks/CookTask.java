@@ -50,7 +50,7 @@ public class CookTask extends Task
         }
 
         // Cook
-        TileObject tileObject = TileObjects.getNearest(_object -> _object.hasAction(action -> REQUIRED_ACTION.equals(action)));
+        TileObject tileObject = TileObjects.getNearest(object -> object.hasAction(action -> REQUIRED_ACTION.equals(action)));
         if (isNull(tileObject))
         {
             return false;

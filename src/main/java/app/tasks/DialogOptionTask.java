@@ -137,9 +137,9 @@ public class DialogOptionTask extends Task {
                 return constants[1] != 0;
             }
             // no known option matched, pick one at random
-            final int nextInt = Rand.nextInt(constants[1], Dialog.getOptions().size() + constants[1]);
-            Log.info(strings[constants[4]], nextInt);
-            Dialog.chooseOption(nextInt);
+            final int option = Rand.nextInt(constants[1], Dialog.getOptions().size() + constants[1]);
+            Log.info(strings[constants[4]], option);
+            Dialog.chooseOption(option);
             "".length();
             return constants[1] != 0;
         }

@@ -29,27 +29,26 @@ public class DialogPacketTask extends Task {
 	public boolean run() {
         if (isZero((rangingGuild.getRunning() ? 1 : 0))) return DialogPacketTask.constants["".length()] != 0;
         final int npcId = DialogPacketTask.constants[" ".length()];
-        final WorldPoint dummyPathS = new WorldPoint(DialogPacketTask.constants["  ".length()], DialogPacketTask.constants["   ".length()], DialogPacketTask.constants["".length()]);
+        final WorldPoint fallbackTile = new WorldPoint(DialogPacketTask.constants["  ".length()], DialogPacketTask.constants["   ".length()], DialogPacketTask.constants["".length()]);
         final DialogOption[] options = new DialogOption[DialogPacketTask.constants[4]];
         options[DialogPacketTask.constants["".length()]] = DialogOption.NPC_CONTINUE;
         options[" ".length()] = DialogOption.CHAT_OPTION_ONE;
         options["  ".length()] = DialogOption.PLAYER_CONTINUE;
         options["   ".length()] = DialogOption.NPC_CONTINUE;
-        final DialogOption[] dialogIds = options;
-        talkToNpc(npcId, dummyPathS, dialogIds);
+        talkToNpc(npcId, fallbackTile, options);
         return DialogPacketTask.constants[" ".length()] != 0;
 	}
 	
 	// Continues an open dialog, otherwise talks to the NPC or walks towards the given tile
-	private void talkToNpc(final int npcId, final WorldPoint dummyPathS, final DialogOption... dialogIds) {
+	private void talkToNpc(final int npcId, final WorldPoint fallbackTile, final DialogOption... options) {
 		if (isNonZero((Dialog.isOpen() ? 1 : 0))) {
-            Dialog.invokeDialog(dialogIds);
+            Dialog.invokeDialog(options);
             return;
         }
         final NPC nearest = NPCs.getNearest(new int[] { npcId });
         if (!isNotNull(nearest) || isZero((Reachable.isInteractable(nearest) ? 1 : 0))) {
-            System.out.println("" + npcId + "" + dummyPathS);
-            Movement.walkTo(dummyPathS);
+            System.out.println("" + npcId + "" + fallbackTile);
+            Movement.walkTo(fallbackTile);
             "".length();
             sleep(DialogPacketTask.constants[6]);
         }

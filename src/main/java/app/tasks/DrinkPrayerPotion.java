@@ -88,7 +88,7 @@ public class DrinkPrayerPotion extends Task {
         if (isGreaterOrEqual(Prayers.getPoints(), this.config.restorePrayerLevel())) {
             return intTable[1] != 0;
         }
-        final Item first = Inventory.getFirst(item -> {
+        final Item potion = Inventory.getFirst(item -> {
             if (isZero(item.getName().startsWith(DrinkPrayerPotion.stringTable[DrinkPrayerPotion.intTable[0]]) ? 1 : 0)) {
                 if (!isNonZero(item.getName().startsWith(DrinkPrayerPotion.stringTable[DrinkPrayerPotion.intTable[8]]) ? 1 : 0)) {
                     return DrinkPrayerPotion.intTable[1] != 0;
@@ -96,10 +96,10 @@ public class DrinkPrayerPotion extends Task {
             }
             return DrinkPrayerPotion.intTable[0] != 0;
         });
-        if (isNull(first)) {
+        if (isNull(potion)) {
             return intTable[1] != 0;
         }
-        first.interact(stringTable[intTable[1]]);
+        potion.interact(stringTable[intTable[1]]);
         this.sleep(intTable[7]);
         return intTable[0] != 0;
     }

@@ -42,8 +42,8 @@ public class DrinkPrayerPotionTask extends Task {
         if (isGreaterOrEqual(Prayers.getPoints(), this.config.restorePrayerLevel())) {
             return init[1] != 0;
         }
-        Item potion = Inventory.getFirst((java.util.function.Predicate<Item>)((item) ->
-                item.getName().startsWith(decr[init[0]]) || item.getName().startsWith(decr[init[8]])));
+        Item potion = Inventory.getFirst(item ->
+                item.getName().startsWith(decr[init[0]]) || item.getName().startsWith(decr[init[8]]));
         if (isNull(potion)) {
             return init[1] != 0;
         }

@@ -63,14 +63,14 @@ public class EatFood extends Task {
         if (isLessThan(Combat.getMissingHealth(), this.config.eatMissingHealth())) {
             return EatFood.intTable[1] != 0;
         }
-        final Item first = Inventory.getFirst(item -> {
-            final String name = EatFood.stringTable[EatFood.intTable[0]];
-            return item.hasAction(s -> name.equals(s));
+        final Item food = Inventory.getFirst(item -> {
+            final String action = EatFood.stringTable[EatFood.intTable[0]];
+            return item.hasAction(s -> action.equals(s));
         });
-        if (isNull(first)) {
+        if (isNull(food)) {
             return EatFood.intTable[1] != 0;
         }
-        first.interact(EatFood.stringTable[EatFood.intTable[1]]);
+        food.interact(EatFood.stringTable[EatFood.intTable[1]]);
         return EatFood.intTable[0] != 0;
     }
 

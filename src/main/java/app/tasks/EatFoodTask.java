@@ -77,10 +77,10 @@ public class EatFoodTask extends Task {
         if (isLess(Combat.getMissingHealth(), this.config.eatMissingHealth())) {
             return init[1] != 0;
         }
-        Item food = Inventory.getFirst((java.util.function.Predicate<Item>)((item) -> {
+        Item food = Inventory.getFirst(item -> {
             String action = decr[init[0]];
             return item.hasAction(action::equals);
-        }));
+        });
         if (isNull(food)) {
             return init[1] != 0;
         }

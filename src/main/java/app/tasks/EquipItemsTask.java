@@ -33,15 +33,15 @@ public class EquipItemsTask extends Task {
 
     @Override
     public boolean run() {
-        final List<Integer> list = this.questHelper.getFlaggedIds();
-        if (isNonZero(list.isEmpty() ? 1 : 0)) {
+        final List<Integer> flaggedIds = this.questHelper.getFlaggedIds();
+        if (isNonZero(flaggedIds.isEmpty() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        final List<Item> all = Inventory.getAll(item -> list.contains(item.getId()));
-        if (isNonZero(all.isEmpty() ? 1 : 0)) {
+        final List<Item> items = Inventory.getAll(item -> flaggedIds.contains(item.getId()));
+        if (isNonZero(items.isEmpty() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        all.forEach(item -> item.interact(strings[constants[0]], strings[constants[1]], strings[constants[3]]));
+        items.forEach(item -> item.interact(strings[constants[0]], strings[constants[1]], strings[constants[3]]));
         return constants[1] != 0;
     }
 

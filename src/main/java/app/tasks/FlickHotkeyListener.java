@@ -26,7 +26,6 @@ public class FlickHotkeyListener implements KeyListener {
 
     public void keyPressed(final KeyEvent e) {
         if (isNonZero(this.assistant.config.flickHotkey().matches(e) ? 1 : 0)) {
-            final CombatAssistant assistant = this.assistant;
             int n;
             // Toggle the flick state on each hotkey press
             if (isZero(this.assistant.flicker.enabled ? 1 : 0)) {

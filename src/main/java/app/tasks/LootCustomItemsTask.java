@@ -56,10 +56,10 @@ public class LootCustomItemsTask extends Task {
                 return constants[2] != 0;
             }
             // Free a slot using the first inventory item offering the configured action
-            final Item inventoryItem = Inventory.getFirst(item2 -> {
+            final Item inventoryItem = Inventory.getFirst(candidate -> {
                 final String[] array = new String[1];
                 array[constants[0]] = strings[constants[4]];
-                return item2.hasAction(array);
+                return candidate.hasAction(array);
             });
             if (isNull(inventoryItem)) {
                 return constants[0] != 0;

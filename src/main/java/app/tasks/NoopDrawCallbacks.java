@@ -15,10 +15,10 @@ public class NoopDrawCallbacks implements DrawCallbacks {
         initConstants();
     }
 
-    public void swapScene(final Scene graphicsCycle) {
+    public void swapScene(final Scene scene) {
     }
 
-    public void drawScene(final int localY, final int localX, final int z, final int pitchSin, final int pitchCos, final int yawBottom) {
+    public void drawScene(final int cameraX, final int cameraY, final int cameraZ, final int cameraPitch, final int cameraYaw, final int plane) {
     }
 
     public void postDrawScene() {
@@ -27,7 +27,7 @@ public class NoopDrawCallbacks implements DrawCallbacks {
     public void animate(final Texture texture, final int diff) {
     }
 
-    public boolean drawFace(final Model viewportHeight, final int preOrientation) {
+    public boolean drawFace(final Model model, final int face) {
         return NoopDrawCallbacks.constants[0] != 0;
     }
 
@@ -39,15 +39,15 @@ public class NoopDrawCallbacks implements DrawCallbacks {
     public void draw(final int overlayColor) {
     }
 
-    public void loadScene(final Scene pitchCos) {
+    public void loadScene(final Scene scene) {
     }
 
-    public void drawSceneModel(final int typeb, final int objectId, final int contextLevel, final int leftTopX, final int leftTopZ, final int x, final int y, final int z, final SceneTileModel z2, final int z3, final int model, final int orientation, final int flags, final int config, final int view) {
+    public void drawSceneModel(final int orientation, final int pitchSin, final int pitchCos, final int yawSin, final int yawCos, final int x, final int y, final int z, final SceneTileModel model, final int tileZ, final int tileX, final int tileY, final int zoom, final int centerX, final int centerY) {
     }
 
-    public void drawScenePaint(final int yaw, final int pitch, final int viewportXOffset, final int viewportYOffset, final int viewportWidth, final int viewportHeight, final int plane, final int start, final SceneTilePaint countDown, final int maxLevel, final int tileZ, final int tileX, final int tileY, final int bufferOffset, final int stride) {
+    public void drawScenePaint(final int orientation, final int pitchSin, final int pitchCos, final int yawSin, final int yawCos, final int x, final int y, final int z, final SceneTilePaint paint, final int tileZ, final int tileX, final int tileY, final int zoom, final int centerX, final int centerY) {
     }
 
-    public void draw(final Renderable renderable, final int orientation, final int pitchSin, final int pitchCos, final int localX, final int localY, final int localZ, final int offsetEtype, final int tagEx, final long tag) {
+    public void draw(final Renderable renderable, final int orientation, final int pitchSin, final int pitchCos, final int yawSin, final int yawCos, final int x, final int y, final int z, final long hash) {
     }
 }

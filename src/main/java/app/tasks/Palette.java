@@ -37,8 +37,8 @@ public final class Palette {
         return value >= 0;
     }
 
-    public static int interpolate(int target, int max, int gap) {
-        if(!isNonNegative(target) || !isPositive(max) || isEqual(gap, constants[0])) {
+    public static int interpolate(int target, int max, int maxHealth) {
+        if(!isNonNegative(target) || !isPositive(max) || isEqual(maxHealth, constants[0])) {
             // -1 marks invalid input
             return constants[0];
         }
@@ -48,14 +48,14 @@ public final class Palette {
             int upper;
             if (isGreater(max, constants[2])) {
                 if(isGreater(target, constants[2])) {
-                    lower = (gap * (target - constants[2]) + max - constants[3]) / (max - constants[2]);
+                    lower = (maxHealth * (target - constants[2]) + max - constants[3]) / (max - constants[2]);
                 }
-                upper = (gap * target - constants[2]) / (max - constants[2]);
-                if (isGreater(upper, gap)) {
-                    upper = gap;
+                upper = (maxHealth * target - constants[2]) / (max - constants[2]);
+                if (isGreater(upper, maxHealth)) {
+                    upper = maxHealth;
                 }
             } else {
-                upper = gap;
+                upper = maxHealth;
             }
             // midpoint of the lower and upper bound, rounded up
             result = (lower + upper + constants[2]) / constants[3];

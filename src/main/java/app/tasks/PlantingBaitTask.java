@@ -11,14 +11,12 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import net.runelite.api.NPC;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
-import net.unethicalite.api.query.results.SceneEntityQueryResults;
 
 @TaskDescriptor(
         name = "Planting bait",
@@ -97,7 +95,7 @@ public class PlantingBaitTask extends Task {
             if (isZero(playerLocation.isInArea(area) ? 1 : 0)) {
                 Movement.walkTo(area.getRandom());
                 return intConstants[5] != 0;
-            } else if (isNotNull((NPC) ((SceneEntityQueryResults) NPCs.query().locations(new WorldPoint[]{Players.getLocal().getWorldLocation()}).results()).nearest())) {
+            } else if (isNotNull(NPCs.query().locations(new WorldPoint[]{Players.getLocal().getWorldLocation()}).results().nearest())) {
                 Movement.walkTo(area.getRandom());
                 return intConstants[5] != 0;
             } else {

@@ -31,7 +31,7 @@ import net.unethicalite.api.widgets.Widgets;
 public class PrayerFlickTask extends Task {
     private final PrayFlickerConfig flickConfig;
     private final SquirePrayFlick flicker;
-    private boolean flickActive;
+    private boolean quickPrayerTurnedOff;
 
     private static String[] stringTable;
     static {
@@ -92,21 +92,21 @@ public class PrayerFlickTask extends Task {
 
         //When disabled, turn quick prayer off once, unless it is to be kept on
         if(isZero(flicker.isEnabled() ? 1 : 0)) {
-            if(isZero(flickActive ? 1 : 0)) {
+            if(isZero(quickPrayerTurnedOff ? 1 : 0)) {
                 if(isNonZero(Prayers.isQuickPrayerEnabled() ? 1 : 0) && isZero(flickConfig.keepPrayerOn() ? 1 : 0)) {
-                    flickActive = isNonZero(1);
+                    quickPrayerTurnedOff = isNonZero(1);
                     Prayers.toggleQuickPrayer(isNonZero(0));
                 }
             }
             return isNonZero(0);
         }
 
-        flickActive = isNonZero(0);
+        quickPrayerTurnedOff = isNonZero(0);
 
         final List<NPC> bosses = NPCs.getAll(npc -> isSame(npc.getInteracting(), Players.getLocal()) && isNonZero(npc.hasAction(stringTable[1]) ? 1 : 0) ? isNonZero(1) : isNonZero(0));
-        final Actor me = Players.getLocal().getInteracting();
+        final Actor interacting = Players.getLocal().getInteracting();
 
-        final int inCombat = (isNonZero(flickConfig.flickInCombat() ? 1 : 0) && isNonZero(bosses.isEmpty() ? 1 : 0) ? isNotNull(me) && isNonZero(me.hasAction(action -> stringTable[0].equals(action)) ? 1 : 0) : true) ? 1 : 0;
+        final int inCombat = (isNonZero(flickConfig.flickInCombat() ? 1 : 0) && isNonZero(bosses.isEmpty() ? 1 : 0) ? isNotNull(interacting) && isNonZero(interacting.hasAction(action -> stringTable[0].equals(action)) ? 1 : 0) : true) ? 1 : 0;
         final Widget quickPrayerWidget = Widgets.get(WidgetInfo.MINIMAP_QUICK_PRAYER_ORB);
 
         if (isZero(inCombat)) {

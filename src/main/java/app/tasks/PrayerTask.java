@@ -90,9 +90,9 @@ public class PrayerTask extends Task
     public boolean run() {
         if (isTrue(this.tracker.isActive() ? 1 : 0) && isNotNull(this.tracker.getState()) && !isNull(this.tracker.getState().getNpc())) {
             Prayer activePrayer;
-            List spawns = this.tracker.getPredictedAttacks();
+            List<SpawnEntry> spawns = this.tracker.getPredictedAttacks();
             if (isNotNull(spawns) && !isTrue(spawns.isEmpty() ? 1 : 0)) {
-                activePrayer = ((SpawnEntry)spawns.get(numbers[0])).getEvent().getPrayer();
+                activePrayer = spawns.get(numbers[0]).getEvent().getPrayer();
             } else {
                 activePrayer = this.tracker.getCurrentPrayer();
             }

@@ -69,10 +69,9 @@ public class QuickAlchTask extends Task {
                     .setDeprioritized(intTable[0] != 0)
                     .setType(MenuAction.RUNELITE_HIGH_PRIORITY)
                     .onClick(entry -> this.executor.submit(() -> {
-                        SpellBook.Standard standard = SpellBook.Standard.HIGH_LEVEL_ALCHEMY;
-                        int[] nArray = new int[intTable[1]];
-                        nArray[intTable[0]] = menuEntry.getItemId();
-                        Magic.cast(standard, Inventory.getFirst(nArray));
+                        int[] ids = new int[intTable[1]];
+                        ids[intTable[0]] = menuEntry.getItemId();
+                        Magic.cast(SpellBook.Standard.HIGH_LEVEL_ALCHEMY, Inventory.getFirst(ids));
                         this.castPending = intTable[1] != 0;
                     }));
         }
@@ -112,14 +111,14 @@ public class QuickAlchTask extends Task {
 
     private boolean isQuickAlchItem(int itemId) {
         String[] itemIds = this.config.quickAlch().split(QuickAlchTask.stringTable[intTable[0]]);
-        int n = itemIds.length;
-        int n2 = intTable[0];
-        while (QuickAlchTask.isLessThan(n2, n)) {
-            String s = itemIds[n2];
-            if (QuickAlchTask.isNonZero(s.trim().equals(String.valueOf(itemId)) ? 1 : 0)) {
+        int length = itemIds.length;
+        int i = intTable[0];
+        while (QuickAlchTask.isLessThan(i, length)) {
+            String id = itemIds[i];
+            if (QuickAlchTask.isNonZero(id.trim().equals(String.valueOf(itemId)) ? 1 : 0)) {
                 return intTable[1] != 0;
             }
-            ++n2;
+            ++i;
         }
         return intTable[0] != 0;
     }

@@ -41,10 +41,10 @@ public class SarachnisPrayerFlickTask extends Task {
 
         List<Prayer> prayers = new ArrayList<>();
 
-        int[] array = new int[intConstants[1]];
-        array[intConstants[0]] = intConstants[2];
+        int[] bossIds = new int[intConstants[1]];
+        bossIds[intConstants[0]] = intConstants[2];
 
-        NPC boss = NPCs.getNearest(array);
+        NPC boss = NPCs.getNearest(bossIds);
 
         WorldArea worldArea = new WorldArea(intConstants[3], intConstants[4], intConstants[5], intConstants[6], intConstants[0]);
         if (isZero(((worldArea.contains(Players.getLocal())) ? 1 : 0))) {

@@ -96,16 +96,16 @@ public class SarachnisTeleportOutTask extends Task {
     }
 
     public boolean run() {
-        int[] teleportIds = new int[intConstants[0]];
-        teleportIds[intConstants[1]] = intConstants[2];
-        NPC maiden = NPCs.getNearest(teleportIds);
+        int[] bossIds = new int[intConstants[0]];
+        bossIds[intConstants[1]] = intConstants[2];
+        NPC boss = NPCs.getNearest(bossIds);
 
         WorldArea chamber = new WorldArea(intConstants[3], intConstants[4], intConstants[5], intConstants[6], intConstants[1]);
         if (isZero(((chamber.contains(Players.getLocal())) ? intConstants[0] : intConstants[1]))) {
             return isNonZero(intConstants[1]);
         }
 
-        if (isNull(maiden)) {
+        if (isNull(boss)) {
             return isNonZero(intConstants[1]);
         }
         if (

@@ -34,9 +34,9 @@ public class ShootingTargetTask extends Task {
         if (isNonZero((Inventory.contains(new int[] { ShootingTargetTask.constants[2] }) ? 1 : 0)) && isZero((Equipment.contains(new int[] { ShootingTargetTask.constants[2] }) ? 1 : 0))) {
             Inventory.getFirst(new int[] { ShootingTargetTask.constants[2] }).interact(ShootingTargetTask.strings["".length()]);
         }
-        final TileObject idk = TileObjects.getNearest(new int[] { ShootingTargetTask.constants[3] });
-        if (isNotNull(idk)) {
-            idk.interact(ShootingTargetTask.strings[" ".length()]);
+        final TileObject target = TileObjects.getNearest(new int[] { ShootingTargetTask.constants[3] });
+        if (isNotNull(target)) {
+            target.interact(ShootingTargetTask.strings[" ".length()]);
         }
         return ShootingTargetTask.constants[" ".length()] != 0;
 	}

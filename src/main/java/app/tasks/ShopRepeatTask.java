@@ -79,15 +79,15 @@ public class ShopRepeatTask extends Task {
             this.targetFilter = Text.removeTags(option.getMenuTarget());
             return;
         }
-        String option2 = option.getMenuOption();
-        if (!isNotNull(option2)) {
+        String menuOption = option.getMenuOption();
+        if (!isNotNull(menuOption)) {
             return;
         }
-        if (isZero(option2.contains(stringTable[intTable[2]]) ? 1 : 0)) {
+        if (isZero(menuOption.contains(stringTable[intTable[2]]) ? 1 : 0)) {
             return;
         }
         MenuAutomated menuAutomated = MenuAutomated.builder()
-                .option(option2)
+                .option(menuOption)
                 .param0(option.getParam0())
                 .param1(option.getParam1())
                 .identifier(option.getId())

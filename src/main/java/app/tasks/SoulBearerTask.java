@@ -42,9 +42,9 @@ public class SoulBearerTask extends Task {
         }
 
         final boolean contains = Inventory.contains(item -> item.getName().contains(SoulBearerTask.stringTable[SoulBearerTask.intConstants[1]]));
-        final boolean b = toBoolean(contains ? 1 : 0) && toBoolean(Inventory.contains(SoulBearerTask.intConstants[2]) ? 1 : 0);
+        final boolean shouldUse = toBoolean(contains ? 1 : 0) && toBoolean(Inventory.contains(SoulBearerTask.intConstants[2]) ? 1 : 0);
 
-        if (toBoolean(b ? 1 : 0)) {
+        if (toBoolean(shouldUse ? 1 : 0)) {
             Inventory.getFirst(SoulBearerTask.intConstants[2]).interact(SoulBearerTask.stringTable[SoulBearerTask.intConstants[0]]);
             sleep(SoulBearerTask.intConstants[1]);
         }

@@ -32,7 +32,7 @@ public class TalkToNpcTask extends Task
 {
     //region Fields
     private final SquireQuestHelper questHelper;
-    private int talkAttempts;
+    private int walkAttempts;
     //endregion
 
     @Inject
@@ -83,9 +83,9 @@ public class TalkToNpcTask extends Task
 
         //region Pathfinding Check
         // If we can't interact with it walk to it, for a limited number of attempts
-        if (isZero(Reachable.isInteractable(npc) ? 1 : 0) && isLess(talkAttempts, constants[4]))
+        if (isZero(Reachable.isInteractable(npc) ? 1 : 0) && isLess(walkAttempts, constants[4]))
         {
-            talkAttempts += constants[2];
+            walkAttempts += constants[2];
             Movement.walkTo(npc);
             sleep(constants[5]);
             return true;
@@ -93,10 +93,10 @@ public class TalkToNpcTask extends Task
         //endregion
 
         //region Talking
-        final List<Integer> npcIds = questHelper.getActiveIds();
-        if (isZero(npcIds.isEmpty() ? 1 : 0))
+        final List<Integer> itemIds = questHelper.getActiveIds();
+        if (isZero(itemIds.isEmpty() ? 1 : 0))
         {
-            final Item item = Inventory.getFirst(x -> npcIds.contains(x.getId()));
+            final Item item = Inventory.getFirst(x -> itemIds.contains(x.getId()));
             if (isNotNull(item))
             {
                 item.useOn(npc);
@@ -105,7 +105,7 @@ public class TalkToNpcTask extends Task
             }
         }
 
-        talkAttempts = constants[0];
+        walkAttempts = constants[0];
         npc.interact(strings[constants[5]]);
         //endregion
 

@@ -43,9 +43,9 @@ public class TeleportOutTask extends Task
 	@Override
 	public boolean run()
 	{
-		NPC ghost = NPCs.getNearest(8713);
+		NPC boss = NPCs.getNearest(8713);
 		if (new WorldArea(1830, 9889, 24, 23, 0).contains(Players.getLocal())) {
-			if (ghost == null) {
+			if (boss == null) {
 				return false;
 			} else if (Combat.getCurrentHealth() <= 30 && !Inventory.contains(item -> item.hasAction(action -> strings[3].equals(action)))) {
 				return castSpell();

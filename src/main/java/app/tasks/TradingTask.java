@@ -32,16 +32,16 @@ public class TradingTask extends Task {
             return intConstants[0] != 0;
          }
 
-         List tradableItems = Inventory.getAll(Item::isTradable);
+         List<Item> tradableItems = Inventory.getAll(Item::isTradable);
          if (isNonZero(tradableItems.isEmpty() ? 1 : 0)) {
             Trade.acceptFirstScreen();
             return intConstants[0] != 0;
          }
 
-         Iterator iterator = tradableItems.iterator();
+         Iterator<Item> iterator = tradableItems.iterator();
 
          while(isNonZero(iterator.hasNext() ? 1 : 0)) {
-            Item item = (Item)iterator.next();
+            Item item = iterator.next();
             Trade.offer(item.getId(), item.getQuantity());
          }
       }

@@ -72,13 +72,12 @@ public class WidgetStepTask extends Task {
             if (!isNotNull(actions) || isZero(actions.length)) return WidgetStepTask.constants[0] != 0;
         }
         String action = actions[WidgetStepTask.constants[0]];
-        final String[] array = actions;
-        final int length = array.length;
+        final int length = actions.length;
         int i = WidgetStepTask.constants[0];
         // Pick the first non-null action
         while (lessThan(i, length)) {
-            final String action2 = array[i];
-            if (!isNotNull(action2)) {
+            final String candidate = actions[i];
+            if (!isNotNull(candidate)) {
                 ++i;
                 "".length();
                 if (null != null) {
@@ -86,7 +85,7 @@ public class WidgetStepTask extends Task {
                 }
                 continue;
             } else {
-                action = action2;
+                action = candidate;
                 "".length();
                 if ("   ".length() < "   ".length()) {
                     return '\u0016' != '\u0019';

@@ -105,12 +105,12 @@ public class ConstructionHelper extends SquirePlugin {
     public void talkToNpc(){
 
 
-        NPC tool = NPCs.getNearest(
+        NPC npcToTalkTo = NPCs.getNearest(
                 npc -> npc.getName()
                         .toLowerCase()
                         .contains(strings[7]));
 
-        if (isNull(tool)) return;
+        if (isNull(npcToTalkTo)) return;
 
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
@@ -126,7 +126,7 @@ public class ConstructionHelper extends SquirePlugin {
             return;
         }
 
-        tool.interact(strings[0]);
+        npcToTalkTo.interact(strings[0]);
     }
 
     private static String[] strings;

@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collection;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -78,8 +77,7 @@ public class SquireDagannothKings extends SquirePlugin
     @Subscribe
     public void onLootReceived(LootReceived event)
     {
-        Collection<ItemStack> collection = event.getItems();
-        for (ItemStack itemStack : collection)
+        for (ItemStack itemStack : event.getItems())
         {
             LootTarget lootTarget = new LootTarget();
             String name = Static.getClient().getItemDefinition(itemStack.getId()).getName();

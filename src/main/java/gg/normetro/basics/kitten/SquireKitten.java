@@ -44,12 +44,12 @@ import app.tasks.KittenLevel;
 @SquireUtil
 public class SquireKitten extends SquirePlugin {
 
-	private static final int feedingVarp;
+	private static final int followerVarp;
 
 	static {
 		initConstants();
 		initStrings();
-		feedingVarp = SquireKitten.constants[7];
+		followerVarp = SquireKitten.constants[7];
 	}
 
 	@Getter
@@ -124,9 +124,9 @@ public class SquireKitten extends SquirePlugin {
 		}
 
 		if ((isNotSame(feedLevel, KittenLevel.NONE))) {
-			Item cat = Inventory.getFirst(constants[13], constants[14], constants[15], constants[16], constants[17], constants[18]);
-			if ((isNotNull(cat))) {
-				cat.useOn(npc);
+			Item food = Inventory.getFirst(constants[13], constants[14], constants[15], constants[16], constants[17], constants[18]);
+			if ((isNotNull(food))) {
+				food.useOn(npc);
 				lastActionTick = tick;
 				return;
 			}
@@ -141,7 +141,7 @@ public class SquireKitten extends SquirePlugin {
 
 	@Subscribe
 	public void onVarbitChanged(VarbitChanged event) {
-		int varp = Vars.getVarp(feedingVarp);
+		int varp = Vars.getVarp(followerVarp);
 		if ((isEqual(varp, lastVarp))) {
 			return;
 		}
@@ -186,7 +186,7 @@ public class SquireKitten extends SquirePlugin {
 			return;
 		}
 
-		int varp = Vars.getVarp(feedingVarp);
+		int varp = Vars.getVarp(followerVarp);
 		if ((isNotEqual(varp, constants[8]))) {
 			this.lastVarp = varp;
 			updateNpcId(this.lastVarp);

@@ -129,8 +129,7 @@ public class SquireQuestHelper extends SquirePlugin {
                         try {
                             Field f = x.getClass().getDeclaredField(strings[27]);
                             f.setAccessible(true);
-                            var q = (List<Object>) f.get(x);
-                            return q.stream();
+                            return ((List<Object>) f.get(x)).stream();
                         } catch (NoSuchFieldException | IllegalAccessException e) {
                             return Stream.empty();
                         }
@@ -259,17 +258,17 @@ public class SquireQuestHelper extends SquirePlugin {
             return false;
         }
         if (Static.getClient().isInInstancedRegion()) {
-            WorldPoint safest = WorldPoint.toLocalInstance(Static.getClient(), worldPoint).stream().min(Comparator.comparingInt(x -> x.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
-            if (safest == null) {
+            WorldPoint nearest = WorldPoint.toLocalInstance(Static.getClient(), worldPoint).stream().min(Comparator.comparingInt(x -> x.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
+            if (nearest == null) {
                 if (getCachedPoint() == null) {
                     return false;
                 }
-                safest = WorldPoint.toLocalInstance(Static.getClient(), getCachedPoint()).stream().filter(Objects::nonNull).findFirst().orElse(null);
-                if (safest == null) {
+                nearest = WorldPoint.toLocalInstance(Static.getClient(), getCachedPoint()).stream().filter(Objects::nonNull).findFirst().orElse(null);
+                if (nearest == null) {
                     return false;
                 }
             }
-            Movement.walkTo(safest == null ? worldPoint : safest, false);
+            Movement.walkTo(nearest == null ? worldPoint : nearest, false);
             return true;
         }
         if (Movement.shouldWalk()) {

@@ -92,8 +92,7 @@ public class RepeatPlugin extends SquirePlugin {
         for (int index = ints[1]; isLessThan(index, originalSprites.length); ++index) {
             BufferedImage image = originalSprites[index].toBufferedImage();
             ImageUtil.recolorImage(image, new Color(ints[6], ints[7], ints[8], ints[9]));
-            SpritePixels imageSpritePixels = ImageUtil.getImageSpritePixels(image, client);
-            recoloredSet[index] = imageSpritePixels;
+            recoloredSet[index] = ImageUtil.getImageSpritePixels(image, client);
             "".length();
             if (4 <= -" ".length()) {
                 return;
@@ -110,7 +109,6 @@ public class RepeatPlugin extends SquirePlugin {
         }
         int index = ints[1];
         while (isLessThan(index, crossSprites.length)) {
-            int slot = index;
             SpritePixels pixels;
             if (isNonZero(recolored ? 1 : 0)) {
                 pixels = recoloredSprites[index];
@@ -121,7 +119,7 @@ public class RepeatPlugin extends SquirePlugin {
             } else {
                 pixels = originalSprites[index];
             }
-            crossSprites[slot] = pixels;
+            crossSprites[index] = pixels;
             ++index;
         }
         this.recolored = recolored;

@@ -74,8 +74,7 @@ public class SquireSarachnis extends SquirePlugin {
         while (isTrue(iterator.hasNext() ? 1 : 0)) {
             ItemStack itemStack = (ItemStack) iterator.next();
             LootTarget loot = new LootTarget();
-            net.runelite.api.Client client = Static.getClient();
-            client.getItemDefinition(itemStack.getId()).getName();
+            Static.getClient().getItemDefinition(itemStack.getId()).getName();
             loot.setId(itemStack.getId());
             loot.setLocation(WorldPoint.fromLocal(Static.getClient(), itemStack.getLocation()));
             String itemName = Static.getClient().getItemDefinition(loot.getId()).getName();
@@ -83,8 +82,7 @@ public class SquireSarachnis extends SquirePlugin {
                 continue;
             } else {
                 this.items.add(loot);
-                String string = "Adding ";
-                System.out.println(string + Static.getClient().getItemDefinition(loot.getId()).getName() + " to items to loot");
+                System.out.println("Adding " + Static.getClient().getItemDefinition(loot.getId()).getName() + " to items to loot");
             }
         }
     }

@@ -228,10 +228,10 @@ public class AutoAttack extends SquirePlugin {
 
 
 
-        List<NPC> spawnedNpcs = NPCs.getAll(npc -> !npc.isDead() && npc.getInteracting() == Players.getLocal()
+        List<NPC> attackingNpcs = NPCs.getAll(npc -> !npc.isDead() && npc.getInteracting() == Players.getLocal()
                 && npc.hasAction(strings[22]) && npc.getName().contains(autoAttackConfig.npcName()));
-        if (!spawnedNpcs.isEmpty() && Players.getLocal().isIdle()) {
-            spawnedNpcs.get(0).interact(strings[5]);
+        if (!attackingNpcs.isEmpty() && Players.getLocal().isIdle()) {
+            attackingNpcs.get(0).interact(strings[5]);
         }
 
         if (autoAttackConfig.exactName()) {
@@ -241,12 +241,12 @@ public class AutoAttack extends SquirePlugin {
 
             if (toAttack == null) return;
 
-            if (toAttack.getName().equalsIgnoreCase(strings[6]) && spawnedNpcs.isEmpty() && !Players.getLocal().isMoving()) {
+            if (toAttack.getName().equalsIgnoreCase(strings[6]) && attackingNpcs.isEmpty() && !Players.getLocal().isMoving()) {
                 toAttack.interact(strings[7]);
                 Time.sleep(2);
             }
 
-            if (spawnedNpcs.isEmpty() && !Players.getLocal().isMoving() && !toAttack.isDead()) {
+            if (attackingNpcs.isEmpty() && !Players.getLocal().isMoving() && !toAttack.isDead()) {
                 toAttack.interact(strings[8]);
                 Time.sleep(2);
             }
@@ -258,12 +258,12 @@ public class AutoAttack extends SquirePlugin {
 
             if (toAttackContains == null) return;
 
-            if (toAttackContains.getName().equalsIgnoreCase(strings[9]) && spawnedNpcs.isEmpty() && !Players.getLocal().isMoving()) {
+            if (toAttackContains.getName().equalsIgnoreCase(strings[9]) && attackingNpcs.isEmpty() && !Players.getLocal().isMoving()) {
                 toAttackContains.interact(strings[10]);
                 Time.sleep(2);
             }
 
-            if (spawnedNpcs.isEmpty() && !Players.getLocal().isMoving() && !toAttackContains.isDead()) {
+            if (attackingNpcs.isEmpty() && !Players.getLocal().isMoving() && !toAttackContains.isDead()) {
                 toAttackContains.interact(strings[11]);
                 Time.sleep(2);
             }

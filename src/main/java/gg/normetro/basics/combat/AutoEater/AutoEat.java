@@ -65,20 +65,20 @@ public class AutoEat extends SquirePlugin
 	{
 		if (greaterOrEqual(this.config.eatHP(), Combat.getCurrentHealth()))
 		{
-			final Item first = Inventory.getFirst(item -> {
+			final Item food = Inventory.getFirst(item -> {
 				final String[] array = new String[ints[2]];
 				array[ints[1]] = strings[ints[6]];
 				return item.hasAction(array);
 			});
-			if (isNotNull(first))
+			if (isNotNull(food))
 			{
-				first.interact(strings[ints[1]]);
+				food.interact(strings[ints[1]]);
 				Time.sleep(1L);
 			}
 		}
 		if (greaterOrEqual(this.config.drinkPrayAt(), Prayers.getPoints()))
 		{
-			final Item first2 = Inventory.getFirst(item -> {
+			final Item prayerPotion = Inventory.getFirst(item -> {
 				final boolean n;
 				if (isZero(item.getName().contains(strings[ints[4]]) ? 1 : 0) && !nonZero(item.getName().contains(strings[ints[5]]) ? 1 : 0))
 				{
@@ -90,9 +90,9 @@ public class AutoEat extends SquirePlugin
 				}
 				return n;
 			});
-			if (isNotNull(first2))
+			if (isNotNull(prayerPotion))
 			{
-				first2.interact(strings[ints[2]]);
+				prayerPotion.interact(strings[ints[2]]);
 			}
 		}
 		// Boosts are skipped while the player is idle and no NPC is attacking the player
@@ -116,8 +116,7 @@ public class AutoEat extends SquirePlugin
 			int i = ints[1];
 			while (less(i, length))
 			{
-				final BoostPotion boost = values[i];
-				final BoostPotion potion = boost;
+				final BoostPotion potion = values[i];
 				final Skill[] skills = potion.getSkills();
 				final int length2 = skills.length;
 				int j = ints[1];
@@ -127,10 +126,10 @@ public class AutoEat extends SquirePlugin
 					final int threshold = (int)(this.config.boostAtPercentage() / 100.0 * potion.getBoost(skill));
 					if (greaterOrEqual(Skills.getLevel(skill) + threshold, Skills.getBoostedLevel(skill)))
 					{
-						final Item first3 = Inventory.getFirst(item -> item.getName().startsWith(potion.getItemName()));
-						if (isNotNull(first3))
+						final Item potionItem = Inventory.getFirst(item -> item.getName().startsWith(potion.getItemName()));
+						if (isNotNull(potionItem))
 						{
-							first3.interact(strings[ints[3]]);
+							potionItem.interact(strings[ints[3]]);
 							return;
 						}
 					}

@@ -17,7 +17,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.GameState;
-import net.runelite.api.Item;
 import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameStateChanged;
@@ -180,9 +179,7 @@ public class RingOfLife extends SquirePlugin {
 
                         } else if (!Inventory.contains(config.teleportItem().getItemId()) && !Equipment.contains(config.teleportItem().getItemId())) {
 
-                                RingTeleportItem[] c = RingTeleportItem.values();
-
-                                for (RingTeleportItem i : c) {
+                                for (RingTeleportItem i : RingTeleportItem.values()) {
                                         if (!Equipment.contains(i.getItemId()) && !Inventory.contains(i.getItemId())) {
                                                 continue;
                                         }
@@ -202,8 +199,7 @@ public class RingOfLife extends SquirePlugin {
 
                                 if (config.teleportItem().mustEquip()) {
                                         if (!Equipment.contains(config.teleportItem().getItemId()) && Inventory.contains(config.teleportItem().getItemId())) {
-                                                Item first = Inventory.getFirst(config.teleportItem().getItemId());
-                                                first.interact(new String[]{messages[1], messages[2], messages[3]});
+                                                Inventory.getFirst(config.teleportItem().getItemId()).interact(new String[]{messages[1], messages[2], messages[3]});
                                         }
                                 }
 

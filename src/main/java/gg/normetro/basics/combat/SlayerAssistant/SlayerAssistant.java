@@ -64,22 +64,22 @@ public class SlayerAssistant extends SquirePlugin {
     public void onGameTick(GameTick gameTick){
         List<NPC> targets = NPCs.getAll(npc -> npc.getInteracting() == Players.getLocal() && npc.hasAction(strings[1]) && npc.getWorldLocation().distanceTo(Players.getLocal()) <= 4);
 
-        Item sotd = Inventory.getFirst(4162);
+        Item rockHammer = Inventory.getFirst(4162);
 
         if (targets.isEmpty()) return;
 
         for (NPC npc : targets) {
             int targetHealth = estimateHealth(npc);
-            if (isGreaterThan(targetHealth, -1) && isAtMost(targetHealth, SlayerMonster.GARGOYLES.getFinishHealth()) && isNonNull(sotd)) {
-                sotd.useOn(npc);
+            if (isGreaterThan(targetHealth, -1) && isAtMost(targetHealth, SlayerMonster.GARGOYLES.getFinishHealth()) && isNonNull(rockHammer)) {
+                rockHammer.useOn(npc);
             }
         }
-        Actor player = Players.getLocal().getInteracting();
-        if (isNonZero(player instanceof NPC ? 1 : 0)) {
-            NPC npc = (NPC) player;
-            int playerHealth = estimateHealth(npc);
-            if (isGreaterThan(playerHealth, -1) && isAtMost(playerHealth, SlayerMonster.GARGOYLES.getFinishHealth()) && isNonNull(sotd)) {
-                sotd.useOn(npc);
+        Actor target = Players.getLocal().getInteracting();
+        if (isNonZero(target instanceof NPC ? 1 : 0)) {
+            NPC npc = (NPC) target;
+            int targetHealth = estimateHealth(npc);
+            if (isGreaterThan(targetHealth, -1) && isAtMost(targetHealth, SlayerMonster.GARGOYLES.getFinishHealth()) && isNonNull(rockHammer)) {
+                rockHammer.useOn(npc);
             }
         }
     }

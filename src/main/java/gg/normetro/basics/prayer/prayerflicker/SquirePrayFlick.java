@@ -54,7 +54,7 @@ public class SquirePrayFlick extends SquirePlugin
     @Provides
     PrayFlickerConfig providePrayFlickerConfig(ConfigManager configManager)
     {
-        return (PrayFlickerConfig)configManager.getConfig(PrayFlickerConfig.class);
+        return configManager.getConfig(PrayFlickerConfig.class);
     }
 
     public boolean isEnabled() {

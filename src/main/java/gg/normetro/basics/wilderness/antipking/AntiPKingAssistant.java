@@ -84,8 +84,8 @@ public class AntiPKingAssistant extends SquirePlugin
 			}
 		}
 
-		client.setMouseIdleTicks(2147483647);
-		client.setKeyboardIdleTicks(2147483647);
+		client.setMouseIdleTicks(Integer.MAX_VALUE);
+		client.setKeyboardIdleTicks(Integer.MAX_VALUE);
 		Game.logout();
 	}
 
